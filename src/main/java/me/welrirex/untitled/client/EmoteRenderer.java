@@ -1,0 +1,78 @@
+package me.welrirex.untitled.client;
+
+import me.welrirex.untitled.entities.EmoteEntity;
+
+import net.fabricmc.api.EnvType;
+import net.fabricmc.api.Environment;
+import net.minecraft.class_1297;
+import net.minecraft.class_1308;
+import net.minecraft.class_1309;
+import net.minecraft.class_2960;
+import net.minecraft.class_4587;
+import net.minecraft.class_4597;
+import net.minecraft.class_5617;
+import net.minecraft.class_7833;
+import net.minecraft.class_927;
+
+@Environment(EnvType.CLIENT)
+public class EmoteRenderer extends class_927<EmoteEntity, EmoteModel> {
+    /**
+     * Every emote entity uses this single texture, whatever emote it carries.
+     */
+    private static final class_2960 TEXTURE = class_2960.method_60655("untitled", "textures/item/goblin_boohoo.png");
+
+    public EmoteRenderer(class_5617.class_5618 context) {
+        // The 0.5 is the shadow radius handed to the base renderer.
+        super(context, new EmoteModel(context.method_32167(ModEntityModelLayers.EMOTE)), 0.5f);
+    }
+
+    @Override
+    public class_2960 method_3931(EmoteEntity entity) {
+        return TEXTURE;
+    }
+
+    @Override
+    public void method_4054(EmoteEntity mobEntity, float f, float g, class_4587 matrixStack, class_4597 vertexConsumerProvider, int i) {
+        matrixStack.method_22903();
+
+        // Scale it up a bit - 3x normal size
+        matrixStack.method_22905(3.0f, 3.0f, 3.0f);
+
+        matrixStack.method_22904(0.0, 0.0, 0.0);
+
+        // Rotate the model to face the entity's yaw direction (for left/right look)
+        float yaw = mobEntity.method_36454();
+        // Negating the yaw makes the model turn with the entity's facing rather than against it.
+        matrixStack.method_22907(class_7833.field_40716.rotationDegrees(-yaw));
+
+        // Render the model
+        super.method_4054(mobEntity, f, g, matrixStack, vertexConsumerProvider, i);
+
+        matrixStack.method_22909();
+    }
+
+    protected float method_55832(class_1309 livingEntity) {
+        // These overrides narrow the general entity argument to the mob type the base methods
+        // expect; a non-mob entity would throw ClassCastException.
+        return super.method_55833((class_1308) livingEntity);
+    }
+
+    protected boolean method_4055(class_1309 livingEntity) {
+        return super.method_4071((class_1308) livingEntity);
+    }
+
+    protected float method_55831(class_1297 entity) {
+        return super.method_55833((class_1308) entity);
+    }
+
+    protected boolean method_3921(class_1297 entity) {
+        return super.method_4071((class_1308) entity);
+    }
+
+    @Override
+    public void method_3936(class_1297 entity, float yaw, float tickDelta, class_4587 matrices, class_4597 vertexConsumers, int light) {
+        // The generic entry casts to EmoteEntity so the scaled, rotated path above is always
+        // taken.
+        this.method_4054((EmoteEntity) entity, yaw, tickDelta, matrices, vertexConsumers, light);
+    }
+}
