@@ -6,8 +6,8 @@ import me.welrirex.untitled.commands.CreditCommand;
 import me.welrirex.untitled.commands.DeckCommand;
 import me.welrirex.untitled.commands.GiveCardCommand;
 import me.welrirex.untitled.commands.GiveEmoteCommand;
-import me.welrirex.untitled.commands.SpawnInvisibleCommand;
 import me.welrirex.untitled.commands.TestEmoteCommand;
+import me.welrirex.untitled.commands.TowerHealthCommand;
 import me.welrirex.untitled.entities.ModEntities;
 import me.welrirex.untitled.gameplay.DeckManager;
 import me.welrirex.untitled.gameplay.ElixirManager;
@@ -60,7 +60,7 @@ public class Untitled implements ModInitializer {
     // Commands are added from the registration callback so they receive the dispatcher each time
     // it is rebuilt, not just once at start.
     CommandRegistrationCallback.EVENT.register((dispatcher, registryAccess, environment) -> {
-      SpawnInvisibleCommand.register(dispatcher, registryAccess);
+      TowerHealthCommand.register(dispatcher, registryAccess);
       GiveCardCommand.register(dispatcher, registryAccess);
       DeckCommand.register(dispatcher, registryAccess);
       GiveEmoteCommand.register(dispatcher, registryAccess);

@@ -88,7 +88,7 @@ public class ModEntities {
     public static final class_1299<FireballEntity> FIREBALL = class_2378.method_10230(
             class_7923.field_41177,
             class_2960.method_60655("untitled", "fireball"),
-            FabricEntityTypeBuilder.create(class_1311.field_17715, FireballEntity::new)
+            FabricEntityTypeBuilder.<FireballEntity>create(class_1311.field_17715, FireballEntity::new)
                     .dimensions(class_4048.method_18385(0.5F, 0.5F))
                     .build()
     );

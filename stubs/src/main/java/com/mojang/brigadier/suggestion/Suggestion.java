@@ -1,0 +1,14 @@
+// Replacement for Brigadier's Suggestion: one completion's text.
+package com.mojang.brigadier.suggestion;
+
+public class Suggestion {
+    private final String text;
+
+    public Suggestion(String text) {
+        this.text = text;
+    }
+
+    public String getText() {
+        return text;
+    }
+}

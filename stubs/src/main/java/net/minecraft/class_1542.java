@@ -1,0 +1,30 @@
+// Stand-in for Minecraft's ItemEntity (class_1542): a dropped stack lying in the world.
+package net.minecraft;
+
+public class class_1542 extends class_1297 {
+    private class_1799 stack = class_1799.field_8037;
+
+    public class_1542(class_1299<? extends class_1542> type, class_1937 world) {
+        super(type, world);
+    }
+
+    public class_1799 getStack() {
+        return stack;
+    }
+
+    public void setStack(class_1799 stack) {
+        this.stack = stack;
+    }
+
+    @Override
+    protected void method_5693(class_2945.class_9222 builder) {
+    }
+
+    @Override
+    protected void method_5749(class_2487 nbt) {
+    }
+
+    @Override
+    protected void method_5652(class_2487 nbt) {
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for Minecraft's Clearable (class_3829).
+package net.minecraft;
+
+public interface class_3829 {
+    /** clear */
+    void method_5448();
+}

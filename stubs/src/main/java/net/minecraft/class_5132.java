@@ -1,0 +1,36 @@
+// Stand-in for Minecraft's DefaultAttributeContainer (class_5132): an entity type's attribute base values.
+package net.minecraft;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public class class_5132 {
+    private final Map<class_6880<class_1320>, Double> baseValues;
+
+    class_5132(Map<class_6880<class_1320>, Double> baseValues) {
+        this.baseValues = baseValues;
+    }
+
+    public Map<class_6880<class_1320>, Double> baseValues() {
+        return baseValues;
+    }
+
+    /** Stand-in for DefaultAttributeContainer.Builder. */
+    public static class class_5133 {
+        private final Map<class_6880<class_1320>, Double> baseValues = new LinkedHashMap<>();
+
+        /** add */
+        public class_5133 method_26868(class_6880<class_1320> attribute, double baseValue) {
+            baseValues.put(attribute, baseValue);
+            return this;
+        }
+
+        public class_5133 add(class_6880<class_1320> attribute) {
+            return method_26868(attribute, attribute.comp_349().getDefaultValue());
+        }
+
+        public class_5132 build() {
+            return new class_5132(new LinkedHashMap<>(baseValues));
+        }
+    }
+}

@@ -1,0 +1,23 @@
+// Stand-in for Minecraft's DamageSources (class_8109): the damage sources the mod deals.
+package net.minecraft;
+
+public class class_8109 {
+    /** mobAttack */
+    public class_1282 method_48812(class_1309 attacker) {
+        return new class_1282("mob", attacker, false);
+    }
+
+    /** generic */
+    public class_1282 method_48830() {
+        return new class_1282("generic", null, false);
+    }
+
+    /** magic */
+    public class_1282 method_48831() {
+        return new class_1282("magic", null, false);
+    }
+
+    public class_1282 genericKill() {
+        return new class_1282("genericKill", null, true);
+    }
+}
