@@ -3,7 +3,12 @@ package host;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.api.ModInitializer;
+import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientLifecycleEvents;
+import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
+import net.fabricmc.fabric.api.client.rendering.v1.EntityRendererRegistry;
+import net.fabricmc.fabric.api.client.rendering.v1.HudRenderCallback;
 import net.fabricmc.fabric.api.command.v2.CommandRegistrationCallback;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
 import net.fabricmc.fabric.api.event.player.UseItemCallback;
@@ -12,7 +17,9 @@ import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
 import net.minecraft.class_124;
 import net.minecraft.class_1268;
 import net.minecraft.class_1269;
+import net.minecraft.class_1144;
 import net.minecraft.class_1297;
+import net.minecraft.class_1299;
 import net.minecraft.class_1309;
 import net.minecraft.class_1799;
 import net.minecraft.class_2170;
@@ -21,9 +28,17 @@ import net.minecraft.class_2558;
 import net.minecraft.class_2561;
 import net.minecraft.class_2568;
 import net.minecraft.class_268;
+import net.minecraft.class_310;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
+import net.minecraft.class_332;
+import net.minecraft.class_437;
+import net.minecraft.class_5617;
+import net.minecraft.class_638;
 import net.minecraft.class_7157;
+import net.minecraft.class_746;
+import net.minecraft.class_897;
+import net.minecraft.class_9779;
 import net.minecraft.class_7923;
 import net.minecraft.server.MinecraftServer;
 
@@ -32,14 +47,21 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 import java.util.stream.Collectors;
 
 public final class Game {
     private final PrintStream out;
     private final JsonObject modJson;
     private final MinecraftServer server;
+    private final Map<class_1299<?>, class_897<?>> renderers = new HashMap<>();
     private class_3222 player;
+    private class_3222 hostPlayer;
+    private class_310 client;
+    private List<class_332.DrawnText> lastFrame = List.of();
 
     private Game(PrintStream out) throws IOException {
         this.out = out;
@@ -57,19 +79,36 @@ public final class Game {
             if (!line.isBlank()) {
                 out.println("> " + line);
                 game.handle(line.trim());
+                game.deliverPayloads();
+                game.render();
             }
         }
     }
 
-    /** What the host does at start: the main entrypoints, the command dispatcher, the world and the first player. */
+    /** What the host does at start: the main entrypoints, the command dispatcher, the world and the first player, then its client. */
     private void start() throws Exception {
-        for (var entrypoint : modJson.getAsJsonObject("entrypoints").getAsJsonArray("main")) {
-            Object instance = Class.forName(entrypoint.getAsString(), true, Game.class.getClassLoader()).getConstructor().newInstance();
-            ((ModInitializer) instance).onInitialize();
+        for (Object entrypoint : entrypoints("main")) {
+            ((ModInitializer) entrypoint).onInitialize();
         }
         CommandRegistrationCallback.EVENT.invoker().register(server.method_3734().getDispatcher(), new class_7157(),
                 class_2170.class_5364.INTEGRATED);
         player = join("Player1");
+        hostPlayer = player;
+        client = new class_310(new class_1144(sound -> out.println("[sound] " + sound)));
+        client.field_1687 = new class_638(client);
+        client.field_1724 = new class_746(client.field_1687, "Player1", hostPlayer.method_5667(), hostPlayer.messages);
+        for (Object entrypoint : entrypoints("client")) {
+            ((ClientModInitializer) entrypoint).onInitializeClient();
+        }
+        ClientLifecycleEvents.CLIENT_STARTED.invoker().onClientStarted(client);
+    }
+
+    private List<Object> entrypoints(String kind) throws Exception {
+        List<Object> instances = new java.util.ArrayList<>();
+        for (var entrypoint : modJson.getAsJsonObject("entrypoints").getAsJsonArray(kind)) {
+            instances.add(Class.forName(entrypoint.getAsString(), true, Game.class.getClassLoader()).getConstructor().newInstance());
+        }
+        return instances;
     }
 
     private class_3222 join(String name) {
@@ -98,6 +137,11 @@ public final class Game {
                     tick();
                 }
             }
+            case "frame" -> {
+                render();
+                lastFrame.forEach(t -> out.printf("  \"%s\" at (%d, %d)%n", printable(t.text()), t.x(), t.y()));
+            }
+            case "click" -> click(line.substring(line.indexOf(' ') + 1));
             case "entities" -> listEntities();
             case "inventory" -> listInventory();
             case "suggest" -> out.println(String.join(" ", server.method_3734().getDispatcher()
@@ -119,13 +163,67 @@ public final class Game {
         server.tick();
         ServerTickEvents.END_SERVER_TICK.invoker().onEndTick(server);
         deliverPayloads();
+        render();
     }
 
-    /** Payloads sent to clients are decoded with the codec registered for them; no client runs here yet. */
+    /**
+     * Payloads cross in both directions, each decoded with the codec registered for it. The one client here is the
+     * host player's; what other players are sent is decoded and goes no further.
+     */
     private void deliverPayloads() {
-        for (ServerPlayNetworking.Packet packet = ServerPlayNetworking.SENT.poll(); packet != null; packet = ServerPlayNetworking.SENT.poll()) {
-            PayloadTypeRegistry.playS2C().codec(packet.id()).decode(packet.buf());
+        while (!ServerPlayNetworking.SENT.isEmpty() || !ClientPlayNetworking.SENT.isEmpty()) {
+            ServerPlayNetworking.Packet packet = ServerPlayNetworking.SENT.poll();
+            if (packet != null && packet.player() == hostPlayer) {
+                ClientPlayNetworking.receive(packet.id(), packet.buf());
+            } else if (packet != null) {
+                PayloadTypeRegistry.playS2C().codec(packet.id()).decode(packet.buf());
+            }
+            ClientPlayNetworking.Packet sent = ClientPlayNetworking.SENT.poll();
+            if (sent != null) {
+                ServerPlayNetworking.receive(hostPlayer, sent.id(), sent.buf());
+            }
         }
+    }
+
+    /** One frame: each entity through its renderer, the in-game HUD with its callbacks, then the open screen. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private void render() {
+        for (class_1297 entity : server.method_30002().getEntities()) {
+            class_5617<?> factory = EntityRendererRegistry.get(entity.getType());
+            if (factory != null) {
+                class_897 renderer = renderers.computeIfAbsent(entity.getType(), type -> factory.create(new class_5617.class_5618()));
+                renderer.method_3936(entity, entity.method_36454(), 1.0F, new net.minecraft.class_4587(), null, 0xF000F0);
+            }
+        }
+        class_332 context = new class_332(client.method_22683().method_4486(), client.method_22683().method_4502());
+        class_9779 tickCounter = ignoreFreeze -> 1.0F;
+        client.field_1705.method_1753(context, tickCounter);
+        HudRenderCallback.EVENT.invoker().onHudRender(context, tickCounter);
+        class_437 screen = client.currentScreen;
+        if (screen != null) {
+            screen.method_25394(context, -1, -1, 1.0F);
+        }
+        lastFrame = context.getTexts();
+    }
+
+    /** Characters a font draws as pictures (control and private-use ones) are shown by their code. */
+    private static String printable(String text) {
+        StringBuilder builder = new StringBuilder();
+        text.codePoints().forEach(c -> builder.append(Character.getType(c) == Character.PRIVATE_USE || Character.isISOControl(c)
+                ? String.format("\\u%04X", c) : new String(Character.toChars(c))));
+        return builder.toString();
+    }
+
+    /** A click where the last frame drew that text (the first exact match, else the first that contains it). */
+    private void click(String text) {
+        class_332.DrawnText target = lastFrame.stream().filter(t -> t.text().strip().equals(text)).findFirst()
+                .orElse(lastFrame.stream().filter(t -> t.text().contains(text)).findFirst().orElse(null));
+        class_437 screen = client.currentScreen;
+        if (target == null || screen == null) {
+            out.println("Nothing to click at \"" + text + "\"");
+            return;
+        }
+        screen.mouseClicked(target.x() + target.width() / 2.0, target.y() + 4, 0);
     }
 
     private void listEntities() {

@@ -3,7 +3,7 @@ package net.minecraft;
 
 import java.util.List;
 
-public interface class_2561 {
+public interface class_2561 extends class_5348 {
     /** literal */
     static class_5250 method_43470(String string) {
         return new class_5250(string);
@@ -21,6 +21,7 @@ public interface class_2561 {
     /** This part's own string, without the siblings. */
     String content();
 
+    @Override
     default String getString() {
         StringBuilder builder = new StringBuilder(content());
         for (class_2561 sibling : getSiblings()) {

@@ -49,7 +49,7 @@ public class ModItems {
     
     // Emotes
     public static final class_1792 GOBLIN_BOOHOO_EMOTE = registerItem("goblin_boohoo_emote", 
-        new EmoteItem(new class_1792.class_1793().method_7889(1), "Goblin Boohoo", 100, ModSounds.GOBLIN_BOOHOO_SOUND));
+        new EmoteItem(new class_1792.class_1793().method_7889(1), "goblinboohoo", 100, ModSounds.GOBLIN_BOOHOO_SOUND));
     
     // Emote Button
     public static final class_1792 EMOTE_BUTTON = registerItem("emote_button", 

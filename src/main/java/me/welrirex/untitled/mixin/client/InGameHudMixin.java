@@ -1,11 +1,11 @@
 package me.welrirex.untitled.mixin.client;
 
 import me.welrirex.untitled.client.CenterMessageHud;
-import me.welrirex.untitled.client.CustomHotbarHud;
 import me.welrirex.untitled.client.ElixirBarHud;
 import me.welrirex.untitled.client.NextCardHud;
 import me.welrirex.untitled.client.ScoreboardHud;
 import me.welrirex.untitled.client.TimerHud;
+import me.welrirex.untitled.client.TowerHealthBarHud;
 import me.welrirex.untitled.client.VisualEffectsHud;
 
 import net.fabricmc.api.EnvType;
@@ -31,7 +31,7 @@ public class InGameHudMixin {
 
         // Render custom HUD elements
         ScoreboardHud.render(context, width, height);
-        CustomHotbarHud.render(context, width, height);
+        TowerHealthBarHud.render(context, width, height);
         ElixirBarHud.render(context, width, height);
         NextCardHud.render(context, width, height);
         VisualEffectsHud.render(context, width, height);
