@@ -18,4 +18,10 @@ class CommandsTest {
         assertTrue(frame >= 0 && title > frame, out);
         assertTrue(out.contains("Rivenmoor {Rivenmoor: white,underline} {click open_url https://www.youtube.com/@Rivenmoor}"), out);
     }
+
+    @Test
+    void towerHealthSumsTheFourSideTowers() throws Exception {
+        String out = Launcher.run("/clash start\n/towerhealth\n");
+        assertTrue(out.contains("[Player1] Tower Health: 12208/12208 (100.0%)"), out);
+    }
 }

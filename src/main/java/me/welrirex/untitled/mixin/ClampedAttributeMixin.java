@@ -19,7 +19,7 @@ public class ClampedAttributeMixin {
      * Runs before the game's own computation. Only when the base max-health value is above 1024 is
      * the result replaced; otherwise the normal computation runs unchanged.
      */
-    @Inject(method = "getMaxHealth", at = @At("HEAD"), cancellable = true)
+    @Inject(method = "method_6063", at = @At("HEAD"), cancellable = true, remap = false)
     private void untitled$removeMaxHealthLimit(CallbackInfoReturnable<Float> cir) {
         class_1309 self = (class_1309)(Object)this;
         
