@@ -69,7 +69,7 @@ public final class Game {
                 Game.class.getClassLoader().getResourceAsStream("fabric.mod.json"), StandardCharsets.UTF_8))) {
             this.modJson = JsonParser.parseReader(reader).getAsJsonObject();
         }
-        this.server = new MinecraftServer(line -> out.println("[Server] " + line));
+        this.server = new MinecraftServer(text -> out.println("[Server] " + describe(text)));
     }
 
     public static void run(BufferedReader in, PrintStream out) throws Exception {
@@ -125,6 +125,7 @@ public final class Game {
         String[] words = line.split(" +");
         switch (line.startsWith("/") ? "/" : words[0].toLowerCase(Locale.ROOT)) {
             case "/" -> server.method_3734().method_44252(player.method_5671(), line);
+            case "console" -> server.method_3734().method_44252(server.method_3739(), line.substring(line.indexOf(' ') + 1));
             case "join" -> player = join(words[1]);
             case "as" -> player = server.method_3760().method_14571().stream()
                     .filter(p -> p.method_5477().getString().equals(words[1])).findFirst().orElse(player);

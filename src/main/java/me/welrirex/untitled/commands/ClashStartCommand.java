@@ -43,7 +43,7 @@ public class ClashStartCommand implements CommandRegistrationCallback {
         class_2168 source = ctx.getSource();
         class_3222 player;
         try {
-            player = source.method_44023(); // throws if not a player
+            player = source.method_9207(); // throws if not a player
         } catch (Exception e) {
             source.method_9213(class_2561.method_43470("This command can only be used by a player."));
             return 0;

@@ -31,7 +31,7 @@ public class ClashStopCommand implements CommandRegistrationCallback {
                 .executes(ctx -> {
                     class_3222 player;
                     try {
-                        player = ctx.getSource().method_44023(); // throws if not a player
+                        player = ctx.getSource().method_9207(); // throws if not a player
                     } catch (Exception e) {
                         ctx.getSource().method_9213(class_2561.method_43470("This command can only be used by a player."));
                         return 0;

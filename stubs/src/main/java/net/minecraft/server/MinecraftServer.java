@@ -3,6 +3,7 @@ package net.minecraft.server;
 
 import net.minecraft.class_2168;
 import net.minecraft.class_2170;
+import net.minecraft.class_2561;
 import net.minecraft.class_2995;
 import net.minecraft.class_3218;
 import net.minecraft.class_3300;
@@ -17,10 +18,10 @@ public class MinecraftServer {
     private final class_2995 scoreboard = new class_2995();
     private final class_3300 resourceManager = new class_3300();
     private final class_3218 overworld = new class_3218(this);
-    private final Consumer<String> console;
+    private final Consumer<class_2561> console;
     private int ticks;
 
-    public MinecraftServer(Consumer<String> console) {
+    public MinecraftServer(Consumer<class_2561> console) {
         this.console = console;
     }
 
@@ -61,7 +62,7 @@ public class MinecraftServer {
 
     /** getCommandSource: the console, which prints what it is told. */
     public class_2168 method_3739() {
-        return new class_2168(this, null, "Server", 4, text -> console.accept(text.getString()), false);
+        return new class_2168(this, null, "Server", 4, console, false);
     }
 
     /** getTicks */
