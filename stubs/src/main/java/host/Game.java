@@ -78,7 +78,7 @@ public final class Game {
         for (String line = in.readLine(); line != null; line = in.readLine()) {
             if (!line.isBlank()) {
                 out.println("> " + line);
-                game.handle(line.trim());
+                game.handle(line.stripLeading());
                 game.deliverPayloads();
                 game.render();
             }
@@ -121,7 +121,9 @@ public final class Game {
         return joined;
     }
 
-    private void handle(String line) {
+    /** The line as typed, but for trailing spaces, which only Tab (`suggest`) reads. */
+    private void handle(String typed) {
+        String line = typed.startsWith("suggest ") ? typed : typed.strip();
         String[] words = line.split(" +");
         switch (line.startsWith("/") ? "/" : words[0].toLowerCase(Locale.ROOT)) {
             case "/" -> server.method_3734().method_44252(player.method_5671(), line);

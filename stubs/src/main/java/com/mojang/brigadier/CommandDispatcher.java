@@ -122,6 +122,7 @@ public class CommandDispatcher<S> {
                 }
             }
         }
+        result.sort(null);
         return result;
     }
 }
