@@ -19,6 +19,7 @@ import net.minecraft.class_1268;
 import net.minecraft.class_1269;
 import net.minecraft.class_1144;
 import net.minecraft.class_1297;
+import net.minecraft.class_1542;
 import net.minecraft.class_1299;
 import net.minecraft.class_1309;
 import net.minecraft.class_1799;
@@ -133,6 +134,8 @@ public final class Game {
                     .filter(p -> p.method_5477().getString().equals(words[1])).findFirst().orElse(player);
             case "look" -> player.lookAt(new class_2338(Integer.parseInt(words[1]), Integer.parseInt(words[2]), Integer.parseInt(words[3])));
             case "slot" -> player.method_31548().field_7545 = Integer.parseInt(words[1]);
+            case "move" -> player.method_5814(Double.parseDouble(words[1]), Double.parseDouble(words[2]), Double.parseDouble(words[3]));
+            case "drop" -> drop();
             case "use" -> use();
             case "tick" -> {
                 int count = words.length > 1 ? Integer.parseInt(words[1]) : 1;
@@ -159,6 +162,19 @@ public final class Game {
         var result = UseItemCallback.EVENT.invoker().interact(player, player.method_37908(), class_1268.MAIN_HAND);
         if (result.getResult() == class_1269.PASS && !stack.isEmpty()) {
             stack.method_7909().method_7836(player.method_37908(), player, class_1268.MAIN_HAND);
+        }
+    }
+
+    /** Q: the held stack is thrown out as an item entity in front of the player. */
+    private void drop() {
+        int slot = player.method_31548().field_7545;
+        class_1799 stack = player.method_31548().getStack(slot);
+        if (!stack.isEmpty()) {
+            player.method_31548().method_5447(slot, class_1799.field_8037);
+            class_1542 item = class_1299.ITEM.method_5883(player.method_37908());
+            item.setStack(stack);
+            item.method_33574(player.method_19538().method_1019(player.method_5720()));
+            player.method_37908().method_8649(item);
         }
     }
 
@@ -233,7 +249,9 @@ public final class Game {
         for (class_1297 entity : server.method_30002().getEntities()) {
             class_268 team = server.method_3845().method_1164(entity.method_5845());
             String health = entity instanceof class_1309 living
-                    ? String.format(Locale.ROOT, " health %.1f/%.1f", living.method_6032(), living.method_6063()) : "";
+                    ? String.format(Locale.ROOT, " health %.1f/%.1f", living.method_6032(), living.method_6063())
+                    + living.getStatusEffects().stream().map(e -> " " + e.getEffectType().comp_349()).collect(Collectors.joining()) : "";
+            health += entity.method_5851() ? " glowing" : "";
             out.printf(Locale.ROOT, "%s '%s' team %s at (%.1f, %.1f, %.1f)%s%n", entity.getType().getName(),
                     entity.method_5477().getString(), team == null ? "-" : team.getName(),
                     entity.method_23317(), entity.method_23318(), entity.method_23321(), health);

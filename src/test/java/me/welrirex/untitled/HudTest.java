@@ -25,7 +25,7 @@ class HudTest {
     @Test
     void sideTowersKeepTheirHealthAbove1024() throws Exception {
         String out = Launcher.run("/clash start\nentities\n");
-        long towers = out.lines().filter(l -> l.startsWith("tower ") && l.endsWith("health 3052.0/3052.0")).count();
+        long towers = out.lines().filter(l -> l.startsWith("tower ") && l.contains(" health 3052.0/3052.0")).count();
         assertEquals(4, towers, out);
     }
 }

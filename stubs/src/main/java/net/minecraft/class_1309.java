@@ -123,6 +123,10 @@ public abstract class class_1309 extends class_1297 {
         return effects.containsKey(effect);
     }
 
+    public java.util.Collection<class_1293> getStatusEffects() {
+        return effects.values();
+    }
+
     /** removeStatusEffect */
     public boolean method_6016(class_6880<class_1291> effect) {
         return effects.remove(effect) != null;
