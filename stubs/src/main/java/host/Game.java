@@ -136,6 +136,7 @@ public final class Game {
             case "slot" -> player.method_31548().field_7545 = Integer.parseInt(words[1]);
             case "move" -> player.method_5814(Double.parseDouble(words[1]), Double.parseDouble(words[2]), Double.parseDouble(words[3]));
             case "drop" -> drop();
+            case "sleep" -> sleep(Long.parseLong(words[1]));
             case "use" -> use();
             case "tick" -> {
                 int count = words.length > 1 ? Integer.parseInt(words[1]) : 1;
@@ -175,6 +176,15 @@ public final class Game {
             item.setStack(stack);
             item.method_33574(player.method_19538().method_1019(player.method_5720()));
             player.method_37908().method_8649(item);
+        }
+    }
+
+    /** Real time passes without a tick (the mod times some things by the wall clock). */
+    private static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
         }
     }
 

@@ -110,8 +110,9 @@ public class TeamManager {
      * Checks if two entities are on the same team
      */
     public static boolean areOnSameTeam(class_1309 entity1, class_1309 entity2) {
-        Team team1 = getEntityTeam(entity1);
-        Team team2 = getEntityTeam(entity2);
+        // Players are only in the player-team map, so their team is read from there.
+        Team team1 = entity1 instanceof class_1657 player1 ? getPlayerTeam(player1) : getEntityTeam(entity1);
+        Team team2 = entity2 instanceof class_1657 player2 ? getPlayerTeam(player2) : getEntityTeam(entity2);
         
         // An entity with no team is never on anyone's team, so it counts as an enemy of
         // everything.

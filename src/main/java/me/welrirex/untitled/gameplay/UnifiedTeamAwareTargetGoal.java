@@ -88,6 +88,7 @@ public class UnifiedTeamAwareTargetGoal extends class_1400<class_1309> {
                 // We found an enemy, switch to it immediately
                 this.field_6644 = nearestEnemy;
                 lockedTarget = nearestEnemy;
+                this.field_6660.method_5980(nearestEnemy);
             }
         }
         
