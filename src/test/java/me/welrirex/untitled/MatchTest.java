@@ -47,7 +47,7 @@ class MatchTest {
     @Test
     void aTowerUpAtThreeMinutesWinsAndTheMatchEnds() throws Exception {
         String out = Launcher.run("join Player2\nas Player1\n/clash start\ntick 60\n/givecard mega_knight\nlook 10 -1 16\n"
-                + "slot 5\nuse\ntick 450\n/givecard mega_knight\nslot 6\nuse\ntick 3100\nframe\nentities\ninventory\ntick 120\n"
+                + "slot 5\nuse\ntick 450\nsleep 600\n/givecard mega_knight\nslot 6\nuse\ntick 3100\nframe\nentities\ninventory\ntick 120\n"
                 + "inventory\nframe\n");
         assertTrue(part(out, "frame", 0).contains("\"YOU WON\""), out);
         assertTrue(part(out, "entities", 0).endsWith("> entities\nplayer 'Player1' team - at (0.0, 61.0, 0.0) health 20.0/20.0\n"

@@ -1,0 +1,133 @@
+package me.welrirex.untitled;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import host.Launcher;
+import java.util.List;
+import org.junit.jupiter.api.Test;
+
+/**
+ * Playing cards in a match of two players, and the units fighting by their own code.
+ */
+class CardsTest {
+
+    /** Two players in a match; the given player gives itself the card and plays it at the block. */
+    private static String play(String as, String card, String block) {
+        return "as " + as + "\n/givecard " + card + "\nlook " + block + "\nslot 5\nuse\n";
+    }
+
+    private static final String MATCH = "join Player2\nas Player1\n/clash start\n";
+
+    /** The lines of the n-th (from 0) `entities` listing. */
+    private static List<String> entities(String out, int n) {
+        int start = -1;
+        for (int i = 0; i <= n; i++) {
+            start = out.indexOf("> entities\n", start + 1);
+        }
+        int end = out.indexOf("\n> ", start + 1);
+        return out.substring(start, end < 0 ? out.length() : end).lines().skip(1).toList();
+    }
+
+    private static long count(List<String> entities, String type) {
+        return entities.stream().filter(l -> l.startsWith(type + " '")).count();
+    }
+
+    private static String line(List<String> entities, String start) {
+        return entities.stream().filter(l -> l.startsWith(start)).findFirst().orElse("");
+    }
+
+    @Test
+    void cardsSpawnTheirUnitsAndHarmlessMistakesChangeNothing() throws Exception {
+        String out = Launcher.run(play("Player1", "knight", "10 -1 10") + "entities\n" + MATCH
+                + "/givecard archers\n/givecard goblin\nlook 10 -1 10\nslot 5\nuse\nslot 6\nuse\nentities\nsleep 600\nuse\n"
+                + "/givecard golem\n/givecard knight\nslot 5\nsleep 600\nuse\nslot 6\nlook 0 -1 0\nsleep 600\nuse\nframe\nentities\n");
+        assertEquals(0, count(entities(out, 0), "knight"), out);
+        assertEquals(2, count(entities(out, 1), "archers"), out);
+        assertEquals(0, count(entities(out, 1), "goblin"), out);
+        List<String> last = entities(out, 2);
+        assertEquals(2, count(last, "archers"), out);
+        assertEquals(3, count(last, "goblin"), out);
+        assertEquals(0, count(last, "golem") + count(last, "knight"), out);
+        assertTrue(last.stream().filter(l -> l.startsWith("archers") || l.startsWith("goblin"))
+                .allMatch(l -> l.contains(" team clash_team_1 ")), out);
+        assertTrue(out.substring(out.lastIndexOf("> frame")).contains("\"3\" at (364"), out);
+    }
+
+    @Test
+    void knightWalksToTheEnemyTowerAndHitsIt() throws Exception {
+        String out = Launcher.run(MATCH + play("Player1", "knight", "10 -1 16") + "tick 400\nentities\n");
+        String tower = line(entities(out, 0), "tower 'tower' team clash_team_2 at (-28.5, 0.0, 16.5)");
+        float health = Float.parseFloat(tower.replaceAll(".* health ([0-9.]+)/.*", "$1"));
+        assertTrue(health < 3052 && (3052 - health) % 201 == 0, out);
+    }
+
+    @Test
+    void troopHittingATowerTurnsOnAnEnemyTroopThatComes() throws Exception {
+        String out = Launcher.run(MATCH + play("Player1", "knight", "10 -1 16") + "tick 250\n"
+                + play("Player2", "knight", "-20 -1 16") + "tick 60\nentities\n");
+        assertTrue(line(entities(out, 0), "knight 'knight' team clash_team_2").contains("health 1483.0/1684.0"), out);
+    }
+
+    @Test
+    void archersHitTheTowerFromRange() throws Exception {
+        String out = Launcher.run(MATCH + play("Player1", "archers", "5 -1 16") + "tick 60\nentities\n");
+        List<String> listing = entities(out, 0);
+        assertFalse(line(listing, "tower 'tower' team clash_team_2 at (-28.5, 0.0, 16.5)").contains("health 3052.0"), out);
+        assertTrue(listing.stream().filter(l -> l.startsWith("archers"))
+                .allMatch(l -> Double.parseDouble(l.replaceAll(".* at \\((-?[0-9.]+),.*", "$1")) > -20), out);
+    }
+
+    @Test
+    void hogRiderGoesForTowersAndKnightsCannotHitMinions() throws Exception {
+        String out = Launcher.run(MATCH + play("Player2", "knight", "-10 -1 16") + play("Player1", "hog_rider", "10 -1 16")
+                + "tick 150\nentities\n");
+        assertTrue(line(entities(out, 0), "hog_rider").contains(" at (-28.5, 0.0, 16.5)"), out);
+        out = Launcher.run(MATCH + play("Player2", "knight", "-10 -1 16") + play("Player1", "minions", "10 -1 16")
+                + "tick 150\nentities\n");
+        assertTrue(entities(out, 0).stream().filter(l -> l.startsWith("minions"))
+                .allMatch(l -> l.matches(".* health (229|119|9)\\.0/229\\.0.*")), out);
+    }
+
+    @Test
+    void witchesCallTheirUnitsAndADyingGolemSplits() throws Exception {
+        String out = Launcher.run(MATCH + play("Player1", "witch", "10 -1 16") + "tick 200\nentities\n");
+        assertTrue(count(entities(out, 0), "skeleton") > 0, out);
+        out = Launcher.run(MATCH + play("Player1", "night_witch", "10 -1 16") + "tick 200\nentities\n");
+        assertTrue(count(entities(out, 0), "bat") > 0, out);
+        out = Launcher.run(MATCH + play("Player1", "golem", "10 -1 16") + "tick 600\nentities\n");
+        assertEquals(2, entities(out, 0).stream().filter(l -> l.startsWith("golem") && l.contains("/512.0")).count(), out);
+    }
+
+    @Test
+    void aDestroyedTowerWakesTheKingTowers() throws Exception {
+        String out = Launcher.run(MATCH + play("Player1", "golem", "10 -1 16") + "tick 400\nentities\ntick 200\nentities\n");
+        assertTrue(line(entities(out, 0), "golem").contains("/3800.0"), out);
+        List<String> later = entities(out, 1);
+        assertEquals(3, count(later, "tower"), out);
+        // Only the woken king tower stands near the golem once the side tower is down.
+        assertTrue(later.stream().noneMatch(l -> l.startsWith("golem") && l.contains("/3800.0") && !l.contains("health 0.0/")), out);
+    }
+
+    @Test
+    void fireballSparesTheCastersTroopsAndArrowsRainAndGo() throws Exception {
+        String out = Launcher.run(MATCH + play("Player1", "knight", "10 -1 16") + "tick 200\n"
+                + play("Player1", "fireball", "-29 -1 16") + "entities\ntick 100\nentities\n");
+        float before = Float.parseFloat(line(entities(out, 0), "knight").replaceAll(".* health ([0-9.]+)/.*", "$1"));
+        float after = Float.parseFloat(line(entities(out, 1), "knight").replaceAll(".* health ([0-9.]+)/.*", "$1"));
+        assertEquals(0, (before - after) % 110, out);
+        assertTrue(line(entities(out, 1), "tower 'tower' team clash_team_2 at (-28.5, 0.0, 16.5)").contains(".7/3052.0"), out);
+        out = Launcher.run(MATCH + play("Player1", "arrows", "-20 -1 0") + "tick 20\nentities\ntick 80\nentities\n");
+        assertEquals(50, count(entities(out, 0), "arrow"), out);
+        assertEquals(0, count(entities(out, 1), "arrow"), out);
+    }
+
+    @Test
+    void theLogRollsThroughEnemies() throws Exception {
+        String out = Launcher.run(MATCH + play("Player2", "knight", "-10 -1 16") + "tick 20\n"
+                + play("Player1", "the_log", "5 -1 16") + "tick 30\nentities\n");
+        assertFalse(line(entities(out, 0), "knight").contains("health 1684.0"), out);
+        assertEquals(1, count(entities(out, 0), "log"), out);
+    }
+}
