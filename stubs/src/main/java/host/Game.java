@@ -43,6 +43,8 @@ import net.minecraft.class_9779;
 import net.minecraft.class_7923;
 import net.minecraft.server.MinecraftServer;
 
+import software.bernie.geckolib.animatable.GeoAnimatable;
+
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
@@ -102,6 +104,7 @@ public final class Game {
             ((ClientModInitializer) entrypoint).onInitializeClient();
         }
         ClientLifecycleEvents.CLIENT_STARTED.invoker().onClientStarted(client);
+        client.method_1520().getEnabledIds().forEach(pack -> out.println("Resource pack enabled: " + pack));
     }
 
     private List<Object> entrypoints(String kind) throws Exception {
@@ -262,6 +265,11 @@ public final class Game {
                     ? String.format(Locale.ROOT, " health %.1f/%.1f", living.method_6032(), living.method_6063())
                     + living.getStatusEffects().stream().map(e -> " " + e.getEffectType().comp_349()).collect(Collectors.joining()) : "";
             health += entity.method_5851() ? " glowing" : "";
+            if (entity instanceof GeoAnimatable animatable) {
+                for (var controller : animatable.getAnimatableInstanceCache().getManagerForId(0).getAnimationControllers().values()) {
+                    health += " [" + controller.getName() + ": " + controller.getCurrentRawAnimation() + "]";
+                }
+            }
             out.printf(Locale.ROOT, "%s '%s' team %s at (%.1f, %.1f, %.1f)%s%n", entity.getType().getName(),
                     entity.method_5477().getString(), team == null ? "-" : team.getName(),
                     entity.method_23317(), entity.method_23318(), entity.method_23321(), health);

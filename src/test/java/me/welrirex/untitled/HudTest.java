@@ -13,8 +13,9 @@ class HudTest {
 
     @Test
     void inGameHudDrawsTheMatchHuds() throws Exception {
-        String out = Launcher.run("/clash start\nframe\ntick 20\nframe\n");
-        String first = out.substring(out.indexOf("> frame"), out.indexOf("> tick"));
+        String out = Launcher.run("frame\n/clash start\nframe\ntick 20\nframe\n");
+        assertTrue(out.contains("> frame\n> /clash start"), out);
+        String first = out.substring(out.indexOf("> frame", out.indexOf("/clash start")), out.indexOf("> tick"));
         assertTrue(first.contains("\"3:00\""), out);
         assertTrue(first.contains("\"8\""), out);
         assertTrue(first.contains("\"Up Next\""), out);

@@ -76,10 +76,11 @@ class MatchTest {
 
     @Test
     void unitsGlowInTheirSideTeam() throws Exception {
-        String out = Launcher.run("/clash start\ntick 60\nlook 10 -1 16\nslot 0\nuse\ntick 5\nentities\n");
+        String out = Launcher.run("/clash start\n/givecard archers\nlook 10 -1 16\nslot 5\nuse\ntick 5\nentities\n");
         String entities = part(out, "entities", 0);
+        assertTrue(entities.contains("archers 'archers' team clash_team_1"), out);
         assertTrue(entities.lines().filter(l -> !l.startsWith("player") && !l.startsWith(">"))
-                .allMatch(l -> l.contains(" team clash_team_") && l.endsWith(" glowing")), out);
+                .allMatch(l -> l.contains(" team clash_team_") && l.contains(" glowing")), out);
     }
 
     @Test

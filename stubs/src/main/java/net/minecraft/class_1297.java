@@ -12,6 +12,7 @@ public abstract class class_1297 implements class_9221 {
     private double x;
     private double y;
     private double z;
+    private class_243 lastTickPos = class_243.field_1353;
     private class_243 velocity = class_243.field_1353;
     private float yaw;
     private float pitch;
@@ -158,6 +159,9 @@ public abstract class class_1297 implements class_9221 {
         this.y = y;
         this.z = z;
         this.boundingBox = computeBox();
+        if (field_6012 == 0) {
+            lastTickPos = method_19538();
+        }
     }
 
     /** setPosition */
@@ -366,9 +370,14 @@ public abstract class class_1297 implements class_9221 {
         method_5670();
     }
 
-    /** baseTick */
+    /** baseTick: the position at the start of the tick is kept, to tell whether the entity moved in it. */
     public void method_5670() {
+        lastTickPos = method_19538();
         field_6012++;
+    }
+
+    public class_243 getLastTickPos() {
+        return lastTickPos;
     }
 
     /** damage: a plain entity takes no damage. */

@@ -2,7 +2,6 @@
 package software.bernie.geckolib.renderer;
 
 import net.minecraft.class_1297;
-import net.minecraft.class_243;
 import net.minecraft.class_2960;
 import net.minecraft.class_4587;
 import net.minecraft.class_4597;
@@ -12,12 +11,8 @@ import software.bernie.geckolib.animatable.GeoAnimatable;
 import software.bernie.geckolib.animation.AnimationController;
 import software.bernie.geckolib.model.GeoModel;
 
-import java.util.Map;
-import java.util.WeakHashMap;
-
 public class GeoEntityRenderer<T extends class_1297 & GeoAnimatable> extends class_897<T> {
     protected final GeoModel<T> model;
-    private final Map<T, class_243> lastPositions = new WeakHashMap<>();
 
     public GeoEntityRenderer(class_5617.class_5618 context, GeoModel<T> model) {
         super(context);
@@ -33,15 +28,13 @@ public class GeoEntityRenderer<T extends class_1297 & GeoAnimatable> extends cla
         return model.getTextureResource(animatable);
     }
 
-    /** An entity is moving when it moved since it was last rendered. */
+    /** An entity is moving when it moved in its last tick. */
     @Override
     public void method_3936(T entity, float yaw, float tickDelta, class_4587 matrices, class_4597 vertexConsumers, int light) {
         model.getModelResource(entity);
         model.getAnimationResource(entity);
         method_3931(entity);
-        class_243 pos = entity.method_19538();
-        class_243 last = lastPositions.put(entity, pos);
-        boolean moving = last != null && last.method_1025(pos) > 1.0E-4;
+        boolean moving = entity.getLastTickPos().method_1025(entity.method_19538()) > 1.0E-4;
         for (AnimationController<?> controller : entity.getAnimatableInstanceCache().getManagerForId(0).getAnimationControllers().values()) {
             controller.process(moving);
         }

@@ -1,0 +1,42 @@
+package me.welrirex.untitled;
+
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import host.Launcher;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import org.junit.jupiter.api.Test;
+
+/**
+ * What the player sees and hears beside the HUDs: music, the resource pack, the entity renderers.
+ */
+class ClientViewTest {
+
+    @Test
+    void musicPlaysSwitchesAtOvertimeAndStopsAtTheEnd() throws Exception {
+        String out = Launcher.run("/clash start\ntick 3599\ntick 1\ntick 4000\n");
+        assertTrue(out.contains("> /clash start\n") && out.indexOf("[sound] play ambient untitled:clash_royale_music_game")
+                < out.indexOf("> tick 3599"), out);
+        String overtime = out.substring(out.indexOf("> tick 1\n"), out.indexOf("> tick 4000"));
+        assertTrue(overtime.contains("[sound] stop ambient untitled:clash_royale_music_game\n"
+                + "[sound] play ambient untitled:clash_royale_music_overtime"), out);
+        assertTrue(out.substring(out.indexOf("> tick 4000")).contains("[sound] stop ambient untitled:clash_royale_music_overtime"), out);
+    }
+
+    @Test
+    void theResourcePackIsCopiedAndEnabledOnClientStart() throws Exception {
+        String out = Launcher.run("");
+        assertTrue(out.contains("Resource pack enabled: file/§aClash Royale In Minecraft.zip"), out);
+        assertTrue(Files.isRegularFile(Path.of("run", "resourcepacks", "§aClash Royale In Minecraft.zip")), out);
+    }
+
+    @Test
+    void eachEntityIsRenderedThroughItsRenderer() throws Exception {
+        String out = Launcher.run("/clash start\n/givecard knight\nlook 10 -1 16\nslot 5\nuse\ntick 5\nentities\ntick 200\n"
+                + "entities\n/testemote\nframe\n");
+        assertTrue(out.contains("knight 'knight' team clash_team_1 at (9.0, 0.0, 16.5) health 1684.0/1684.0 glowing"
+                + " [controller: animation.walk (loop)]"), out);
+        assertTrue(out.substring(out.lastIndexOf("> entities")).contains("[controller: animation.attack (play_once)]"), out);
+        assertTrue(out.contains("[Player1] Spawned test emote at: 35.5, 7.0, 1.5"), out);
+    }
+}
