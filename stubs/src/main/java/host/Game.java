@@ -174,7 +174,7 @@ public final class Game {
         int slot = player.method_31548().field_7545;
         class_1799 stack = player.method_31548().getStack(slot);
         if (!stack.isEmpty()) {
-            player.method_31548().method_5447(slot, class_1799.field_8037);
+            player.method_31548().method_5447(slot, class_1799.EMPTY);
             class_1542 item = class_1299.ITEM.method_5883(player.method_37908());
             item.setStack(stack);
             item.method_33574(player.method_19538().method_1019(player.method_5720()));
@@ -229,7 +229,7 @@ public final class Game {
         }
         class_332 context = new class_332(client.method_22683().method_4486(), client.method_22683().method_4502());
         class_9779 tickCounter = ignoreFreeze -> 1.0F;
-        client.field_1705.method_1753(context, tickCounter);
+        client.inGameHud.method_1753(context, tickCounter);
         HudRenderCallback.EVENT.invoker().onHudRender(context, tickCounter);
         class_437 screen = client.currentScreen;
         if (screen != null) {

@@ -136,7 +136,7 @@ public abstract class class_1309 extends class_1297 {
 
     /** getStackInHand */
     public class_1799 method_5998(class_1268 hand) {
-        return class_1799.field_8037;
+        return class_1799.EMPTY;
     }
 
     /** canTarget */

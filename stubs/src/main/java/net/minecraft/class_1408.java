@@ -36,8 +36,7 @@ public abstract class class_1408 {
         targetEntity = null;
     }
 
-    /** isIdle */
-    public boolean method_6357() {
+    public boolean isIdle() {
         return targetPos == null && targetEntity == null;
     }
 
@@ -52,7 +51,7 @@ public abstract class class_1408 {
 
     /** A step of movement speed times the speed factor toward the target; flying navigation also moves in y. */
     public void tick() {
-        if (method_6357()) {
+        if (isIdle()) {
             return;
         }
         if (targetEntity != null && targetEntity.method_31481()) {

@@ -29,7 +29,7 @@ public abstract class class_1657 extends class_1309 {
     /** The held stack is the inventory's own slot object. */
     @Override
     public class_1799 method_5998(class_1268 hand) {
-        return hand == class_1268.MAIN_HAND ? inventory.getMainHandStack() : class_1799.field_8037;
+        return hand == class_1268.MAIN_HAND ? inventory.getMainHandStack() : class_1799.EMPTY;
     }
 
     /** giveItemStack */

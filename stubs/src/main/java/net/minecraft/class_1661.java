@@ -14,7 +14,7 @@ public class class_1661 implements class_1263 {
 
     @Override
     public class_1799 getStack(int slot) {
-        return slot >= 0 && slot < main.length ? main[slot] : class_1799.field_8037;
+        return slot >= 0 && slot < main.length ? main[slot] : class_1799.EMPTY;
     }
 
     @Override
@@ -26,7 +26,7 @@ public class class_1661 implements class_1263 {
 
     @Override
     public void method_5448() {
-        Arrays.fill(main, class_1799.field_8037);
+        Arrays.fill(main, class_1799.EMPTY);
     }
 
     public class_1799 getMainHandStack() {

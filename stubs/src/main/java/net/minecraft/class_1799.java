@@ -2,8 +2,7 @@
 package net.minecraft;
 
 public final class class_1799 {
-    /** EMPTY */
-    public static final class_1799 field_8037 = new class_1799(null, 0);
+    public static final class_1799 EMPTY = new class_1799(null, 0);
 
     private final class_1792 item;
     private int count;

@@ -11,8 +11,7 @@ public class class_310 {
     public class_638 field_1687;
     /** textRenderer */
     public final class_327 field_1772 = new class_327();
-    /** inGameHud */
-    public final class_329 field_1705 = new class_329();
+    public final class_329 inGameHud = new class_329();
     public class_437 currentScreen;
     private final class_1041 window = new class_1041(960, 540);
     private final class_1144 soundManager;

@@ -55,6 +55,7 @@ public abstract class class_437 implements class_364, class_4068 {
 
     @Override
     public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
+        method_25420(context, mouseX, mouseY, delta);
         for (class_364 child : new ArrayList<>(children)) {
             if (child instanceof class_4068 drawable) {
                 drawable.method_25394(context, mouseX, mouseY, delta);
