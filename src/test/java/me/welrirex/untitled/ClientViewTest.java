@@ -39,4 +39,11 @@ class ClientViewTest {
         assertTrue(out.substring(out.lastIndexOf("> entities")).contains("[controller: animation.attack (play_once)]"), out);
         assertTrue(out.contains("[Player1] Spawned test emote at: 35.5, 7.0, 1.5"), out);
     }
+
+    @Test
+    void anOpponentsEmoteIsShownInTheMiddleOfTheScreen() throws Exception {
+        String out = Launcher.run("join Player2\nas Player1\n/clash start\nas Player2\n/giveemote\nslot 5\nuse\ntick 5\nframe\n");
+        assertTrue(out.contains("[sound] play master untitled:goblin_boohoo"), out);
+        assertTrue(out.substring(out.lastIndexOf("> frame")).contains("\"\\u0001\" at (474, 220)"), out);
+    }
 }
