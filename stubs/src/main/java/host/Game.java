@@ -227,7 +227,7 @@ public final class Game {
                 renderer.method_3936(entity, entity.method_36454(), 1.0F, new net.minecraft.class_4587(), null, 0xF000F0);
             }
         }
-        class_332 context = new class_332(client.method_22683().method_4486(), client.method_22683().method_4502());
+        class_332 context = new class_332(client.method_22683().method_4502());
         class_9779 tickCounter = ignoreFreeze -> 1.0F;
         client.inGameHud.method_1753(context, tickCounter);
         HudRenderCallback.EVENT.invoker().onHudRender(context, tickCounter);

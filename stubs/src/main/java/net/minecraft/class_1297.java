@@ -273,10 +273,6 @@ public abstract class class_1297 implements class_9221 {
         this.noGravity = noGravity;
     }
 
-    public boolean hasNoGravity() {
-        return noGravity;
-    }
-
     /** Moves by the velocity; gravity pulls it down to the floor at y 0 unless it has none. */
     protected void applyVelocity() {
         if (!noGravity && !onGround) {

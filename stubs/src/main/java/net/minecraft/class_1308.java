@@ -12,7 +12,6 @@ public abstract class class_1308 extends class_1309 {
     private final class_1408 navigation;
     private class_1309 target;
     private boolean aiDisabled;
-    private boolean attacking;
 
     protected class_1308(class_1299<? extends class_1308> type, class_1937 world) {
         super(type, world);
@@ -68,17 +67,9 @@ public abstract class class_1308 extends class_1309 {
         this.aiDisabled = aiDisabled;
     }
 
-    public boolean isAiDisabled() {
-        return aiDisabled;
-    }
-
-    /** isAttacking */
+    /** isAttacking: no vanilla AI attacks here. */
     public boolean method_6510() {
-        return attacking;
-    }
-
-    public void setAttacking(boolean attacking) {
-        this.attacking = attacking;
+        return false;
     }
 
     /** lookAtEntity: turns at once to face the entity. */

@@ -42,7 +42,7 @@ public abstract class class_1408 {
 
     /** findPathTo: the straight line to the entity. */
     public class_11 method_6349(class_1297 entity, int distance) {
-        return entity == null ? null : new class_11(entity.method_19538());
+        return entity == null ? null : new class_11();
     }
 
     /** setCanSwim */

@@ -1,11 +1,9 @@
-// Stand-in for Minecraft's PersistentProjectileEntity (class_1665): damage, critical flag and who may pick it up.
+// Stand-in for Minecraft's PersistentProjectileEntity (class_1665): who may pick it up; damage and critical hits are host physics, not kept.
 package net.minecraft;
 
 public abstract class class_1665 extends class_1676 {
     /** pickupType */
     public class_1666 field_7572 = class_1666.field_7592;
-    private double damage = 2.0;
-    private boolean critical;
 
     protected class_1665(class_1299<? extends class_1665> type, class_1937 world) {
         super(type, world);
@@ -13,12 +11,10 @@ public abstract class class_1665 extends class_1676 {
 
     /** setDamage */
     public void method_7438(double damage) {
-        this.damage = damage;
     }
 
     /** setCritical */
     public void method_7439(boolean critical) {
-        this.critical = critical;
     }
 
     /** Stand-in for PersistentProjectileEntity.PickupPermission. */

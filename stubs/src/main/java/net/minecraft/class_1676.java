@@ -1,20 +1,13 @@
-// Stand-in for Minecraft's ProjectileEntity (class_1676): a thrown or shot entity with an owner.
+// Stand-in for Minecraft's ProjectileEntity (class_1676): a thrown or shot entity; its hits are host physics, not rebuilt, so its owner is not kept.
 package net.minecraft;
 
 public abstract class class_1676 extends class_1297 {
-    private class_1297 owner;
-
     protected class_1676(class_1299<? extends class_1676> type, class_1937 world) {
         super(type, world);
     }
 
     /** setOwner */
     public void method_7432(class_1297 owner) {
-        this.owner = owner;
-    }
-
-    public class_1297 getOwner() {
-        return owner;
     }
 
     @Override

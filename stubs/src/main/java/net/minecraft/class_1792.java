@@ -2,14 +2,7 @@
 package net.minecraft;
 
 public class class_1792 {
-    private final int maxCount;
-
     public class_1792(class_1793 settings) {
-        this.maxCount = settings.maxCount;
-    }
-
-    public int getMaxCount() {
-        return maxCount;
     }
 
     /** use: does nothing by default. */
@@ -25,11 +18,8 @@ public class class_1792 {
 
     /** Stand-in for Item.Settings. */
     public static class class_1793 {
-        private int maxCount = 64;
-
-        /** maxCount */
+        /** maxCount: stacks do not grow here, so it is not kept. */
         public class_1793 method_7889(int maxCount) {
-            this.maxCount = maxCount;
             return this;
         }
     }

@@ -5,7 +5,7 @@ public class class_2248 extends class_4970 {
     private final class_2680 defaultState;
 
     public class_2248(boolean air) {
-        this.defaultState = new class_2680(this, air);
+        this.defaultState = new class_2680(air);
     }
 
     /** getDefaultState */

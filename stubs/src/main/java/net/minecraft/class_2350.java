@@ -1,13 +1,8 @@
-// Stand-in for Minecraft's Direction (class_2350): the six block faces.
+// Stand-in for Minecraft's Direction (class_2350): the block face a raycast reports (the floor's top).
 package net.minecraft;
 
 public enum class_2350 {
-    DOWN(0, -1, 0),
-    UP(0, 1, 0),
-    NORTH(0, 0, -1),
-    SOUTH(0, 0, 1),
-    WEST(-1, 0, 0),
-    EAST(1, 0, 0);
+    UP(0, 1, 0);
 
     final int dx;
     final int dy;

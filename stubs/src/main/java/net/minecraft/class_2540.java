@@ -23,10 +23,6 @@ public class class_2540 {
         return in[readerIndex++];
     }
 
-    public int readableBytes() {
-        return (in == null ? out.size() : in.length) - readerIndex;
-    }
-
     /** writeVarInt */
     public class_2540 method_10804(int value) {
         writeVarLong(value & 0xFFFFFFFFL);

@@ -6,12 +6,10 @@ import java.util.List;
 
 public class class_332 {
     private final class_4587 matrices = new class_4587();
-    private final int scaledWidth;
     private final int scaledHeight;
     private final List<DrawnText> texts = new ArrayList<>();
 
-    public class_332(int scaledWidth, int scaledHeight) {
-        this.scaledWidth = scaledWidth;
+    public class_332(int scaledHeight) {
         this.scaledHeight = scaledHeight;
     }
 
@@ -26,10 +24,6 @@ public class class_332 {
     /** getMatrices */
     public class_4587 method_51448() {
         return matrices;
-    }
-
-    public int getScaledWindowWidth() {
-        return scaledWidth;
     }
 
     /** getScaledWindowHeight */

@@ -5,7 +5,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 public abstract class class_437 implements class_364, class_4068 {
-    private final class_2561 title;
     private final List<class_364> children = new ArrayList<>();
     /** client */
     protected class_310 field_22787;
@@ -17,11 +16,6 @@ public abstract class class_437 implements class_364, class_4068 {
     protected class_327 field_22793;
 
     protected class_437(class_2561 title) {
-        this.title = title;
-    }
-
-    public class_2561 getTitle() {
-        return title;
     }
 
     /** Called when the client opens the screen. */

@@ -4,13 +4,11 @@ package software.bernie.geckolib.animation;
 import software.bernie.geckolib.animatable.GeoAnimatable;
 
 public class AnimationController<T extends GeoAnimatable> {
-    private final T animatable;
     private final String name;
     private final AnimationStateHandler<T> stateHandler;
     private RawAnimation currentAnimation;
 
     public AnimationController(T animatable, String name, int transitionTickTime, AnimationStateHandler<T> stateHandler) {
-        this.animatable = animatable;
         this.name = name;
         this.stateHandler = stateHandler;
     }
@@ -30,7 +28,7 @@ public class AnimationController<T extends GeoAnimatable> {
 
     /** Runs the predicate, as rendering the animatable does; STOP clears the animation. */
     public PlayState process(boolean moving) {
-        PlayState state = stateHandler.handle(new AnimationState<>(animatable, this, moving));
+        PlayState state = stateHandler.handle(new AnimationState<>(this, moving));
         if (state == PlayState.STOP) {
             currentAnimation = null;
         }

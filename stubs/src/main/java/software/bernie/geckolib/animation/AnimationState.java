@@ -4,18 +4,12 @@ package software.bernie.geckolib.animation;
 import software.bernie.geckolib.animatable.GeoAnimatable;
 
 public class AnimationState<T extends GeoAnimatable> {
-    private final T animatable;
     private final AnimationController<T> controller;
     private final boolean moving;
 
-    public AnimationState(T animatable, AnimationController<T> controller, boolean moving) {
-        this.animatable = animatable;
+    public AnimationState(AnimationController<T> controller, boolean moving) {
         this.controller = controller;
         this.moving = moving;
-    }
-
-    public T getAnimatable() {
-        return animatable;
     }
 
     public AnimationController<T> getController() {
