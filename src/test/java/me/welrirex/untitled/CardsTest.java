@@ -22,12 +22,7 @@ class CardsTest {
 
     /** The lines of the n-th (from 0) `entities` listing. */
     private static List<String> entities(String out, int n) {
-        int start = -1;
-        for (int i = 0; i <= n; i++) {
-            start = out.indexOf("> entities\n", start + 1);
-        }
-        int end = out.indexOf("\n> ", start + 1);
-        return out.substring(start, end < 0 ? out.length() : end).lines().skip(1).toList();
+        return MatchTest.part(out, "entities", n).lines().skip(1).toList();
     }
 
     private static long count(List<String> entities, String type) {

@@ -12,7 +12,7 @@ import org.junit.jupiter.api.Test;
 class MatchTest {
 
     /** What the launcher printed for the n-th (from 0) line that starts with the given input. */
-    private static String part(String out, String input, int n) {
+    static String part(String out, String input, int n) {
         int start = -1;
         for (int i = 0; i <= n; i++) {
             start = out.indexOf("> " + input, start + 1);
