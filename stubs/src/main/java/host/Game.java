@@ -14,6 +14,7 @@ import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
 import net.fabricmc.fabric.api.event.player.UseItemCallback;
 import net.fabricmc.fabric.api.networking.v1.PayloadTypeRegistry;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
+import net.fabricmc.loader.api.FabricLoader;
 import net.minecraft.class_124;
 import net.minecraft.class_1268;
 import net.minecraft.class_1269;
@@ -72,6 +73,7 @@ public final class Game {
                 Game.class.getClassLoader().getResourceAsStream("fabric.mod.json"), StandardCharsets.UTF_8))) {
             this.modJson = JsonParser.parseReader(reader).getAsJsonObject();
         }
+        FabricLoader.getInstance().setModId(modJson.get("id").getAsString());
         this.server = new MinecraftServer(text -> out.println("[Server] " + describe(text)));
     }
 
@@ -203,6 +205,8 @@ public final class Game {
      * host player's; what other players are sent is decoded and goes no further.
      */
     private void deliverPayloads() {
+        // In single player the client's player stands where its server player stands.
+        client.field_1724.method_33574(hostPlayer.method_19538());
         while (!ServerPlayNetworking.SENT.isEmpty() || !ClientPlayNetworking.SENT.isEmpty()) {
             ServerPlayNetworking.Packet packet = ServerPlayNetworking.SENT.poll();
             if (packet != null && packet.player() == hostPlayer) {

@@ -59,6 +59,15 @@ class CardsTest {
     }
 
     @Test
+    void troopsThatMeetFightUntilOneFalls() throws Exception {
+        String out = Launcher.run(MATCH + play("Player1", "knight", "10 -1 18") + play("Player2", "mini_pekka", "-6 -1 18")
+                + "tick 40\nentities\ntick 200\nentities\n");
+        assertTrue(line(entities(out, 0), "knight").contains(" health 964.0/1684.0"), out);
+        assertEquals(0, count(entities(out, 1), "knight"), out);
+        assertTrue(line(entities(out, 1), "mini_pekka").contains(" at (29.5, 0.0, 16.5)"), out);
+    }
+
+    @Test
     void troopHittingATowerTurnsOnAnEnemyTroopThatComes() throws Exception {
         String out = Launcher.run(MATCH + play("Player1", "knight", "10 -1 16") + "tick 250\n"
                 + play("Player2", "knight", "-20 -1 16") + "tick 60\nentities\n");
@@ -78,31 +87,33 @@ class CardsTest {
     void hogRiderGoesForTowersAndKnightsCannotHitMinions() throws Exception {
         String out = Launcher.run(MATCH + play("Player2", "knight", "-10 -1 16") + play("Player1", "hog_rider", "10 -1 16")
                 + "tick 150\nentities\n");
-        assertTrue(line(entities(out, 0), "hog_rider").contains(" at (-28.5, 0.0, 16.5)"), out);
+        assertTrue(line(entities(out, 0), "hog_rider").contains(" at (-27.0, 0.0, 16.5)"), out);
+        assertTrue(line(entities(out, 0), "knight").contains(" health 1684.0/1684.0"), out);
+        // The minions kill the knight before any tower reaches them: each of the three is untouched.
         out = Launcher.run(MATCH + play("Player2", "knight", "-10 -1 16") + play("Player1", "minions", "10 -1 16")
-                + "tick 150\nentities\n");
-        assertTrue(entities(out, 0).stream().filter(l -> l.startsWith("minions"))
-                .allMatch(l -> l.matches(".* health (229|119|9)\\.0/229\\.0.*")), out);
+                + "tick 90\nentities\n");
+        List<String> listing = entities(out, 0);
+        assertTrue(line(listing, "knight").contains(" health 0.0/1684.0"), out);
+        assertEquals(3, listing.stream().filter(l -> l.startsWith("minions") && l.contains(" health 229.0/229.0")).count(), out);
     }
 
     @Test
-    void witchesCallTheirUnitsAndADyingGolemSplits() throws Exception {
+    void witchesCallTheirUnits() throws Exception {
         String out = Launcher.run(MATCH + play("Player1", "witch", "10 -1 16") + "tick 200\nentities\n");
         assertTrue(count(entities(out, 0), "skeleton") > 0, out);
         out = Launcher.run(MATCH + play("Player1", "night_witch", "10 -1 16") + "tick 200\nentities\n");
         assertTrue(count(entities(out, 0), "bat") > 0, out);
-        out = Launcher.run(MATCH + play("Player1", "golem", "10 -1 16") + "tick 600\nentities\n");
-        assertEquals(2, entities(out, 0).stream().filter(l -> l.startsWith("golem") && l.contains("/512.0")).count(), out);
     }
 
     @Test
-    void aDestroyedTowerWakesTheKingTowers() throws Exception {
-        String out = Launcher.run(MATCH + play("Player1", "golem", "10 -1 16") + "tick 400\nentities\ntick 200\nentities\n");
+    void aGolemTakesATowerWakesTheKingTowerAndSplitsInTwoFullHalves() throws Exception {
+        String out = Launcher.run(MATCH + play("Player1", "golem", "10 -1 16") + "tick 600\nentities\ntick 100\nentities\n");
         assertTrue(line(entities(out, 0), "golem").contains("/3800.0"), out);
-        List<String> later = entities(out, 1);
-        assertEquals(3, count(later, "tower"), out);
-        // Only the woken king tower stands near the golem once the side tower is down.
-        assertTrue(later.stream().noneMatch(l -> l.startsWith("golem") && l.contains("/3800.0") && !l.contains("health 0.0/")), out);
+        assertEquals(3, count(entities(out, 0), "tower"), out);
+        // One half starts full; the other is already under the woken king tower's fire.
+        List<String> halves = entities(out, 1).stream().filter(l -> l.startsWith("golem")).toList();
+        assertEquals(2, halves.stream().filter(l -> l.contains("/1900.0")).count(), out);
+        assertTrue(halves.get(0).contains(" health 1900.0/1900.0") && !halves.get(1).contains(" health 1900.0/"), out);
     }
 
     @Test

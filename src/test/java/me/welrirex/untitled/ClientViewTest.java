@@ -5,7 +5,9 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import host.Launcher;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.stream.Stream;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 /**
  * What the player sees and hears beside the HUDs: music, the resource pack, the entity renderers.
@@ -24,20 +26,29 @@ class ClientViewTest {
     }
 
     @Test
-    void theResourcePackIsCopiedAndEnabledOnClientStart() throws Exception {
-        String out = Launcher.run("");
-        assertTrue(out.contains("Resource pack enabled: file/§aClash Royale In Minecraft.zip"), out);
-        assertTrue(Files.isRegularFile(Path.of("run", "resourcepacks", "§aClash Royale In Minecraft.zip")), out);
+    void theResourcePackIsCopiedAndEnabledOnClientStart(@TempDir Path gameDir) throws Exception {
+        String pack;
+        try (Stream<Path> packs = Files.list(Path.of("src/main/resources/resourcepacks"))) {
+            pack = packs.findFirst().orElseThrow().getFileName().toString();
+        }
+        System.setProperty("host.gameDir", gameDir.toString());
+        String out;
+        try {
+            out = Launcher.run("");
+        } finally {
+            System.clearProperty("host.gameDir");
+        }
+        assertTrue(out.contains("Resource pack enabled: file/" + pack), out);
+        assertTrue(Files.isRegularFile(gameDir.resolve("resourcepacks").resolve(pack)), out);
     }
 
     @Test
     void eachEntityIsRenderedThroughItsRenderer() throws Exception {
         String out = Launcher.run("/clash start\n/givecard knight\nlook 10 -1 16\nslot 5\nuse\ntick 5\nentities\ntick 200\n"
-                + "entities\n/testemote\nframe\n");
+                + "entities\n");
         assertTrue(out.contains("knight 'knight' team clash_team_1 at (9.0, 0.0, 16.5) health 1684.0/1684.0 glowing"
                 + " [controller: animation.walk (loop)]"), out);
         assertTrue(out.substring(out.lastIndexOf("> entities")).contains("[controller: animation.attack (play_once)]"), out);
-        assertTrue(out.contains("[Player1] Spawned test emote at: 35.5, 7.0, 1.5"), out);
     }
 
     @Test

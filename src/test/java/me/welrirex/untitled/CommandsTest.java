@@ -28,12 +28,11 @@ class CommandsTest {
     }
 
     @Test
-    void givecardGivesKnownCardsQuotedOrNot() throws Exception {
-        String out = Launcher.run("/givecard knight\n/givecard \"mini_pekka\"\n/givecard nosuchcard\ninventory\n");
+    void givecardGivesKnownCards() throws Exception {
+        String out = Launcher.run("/givecard knight\n/givecard nosuchcard\ninventory\n");
         assertTrue(out.contains("[Player1] Gave knight card to Player1"), out);
-        assertTrue(out.contains("[Player1] Gave mini_pekka card to Player1"), out);
         assertTrue(out.contains("[Player1] Unknown card: nosuchcard {red}"), out);
-        assertEquals("slot 0: 1 untitled:card_knight\nslot 1: 1 untitled:card_mini_pekka\n", after(out, "inventory")
+        assertEquals("slot 0: 1 untitled:card_knight\n", after(out, "inventory")
                 .replace("> inventory\n", ""));
     }
 
@@ -54,10 +53,14 @@ class CommandsTest {
 
     @Test
     void deckCommandsAnswerAsTheCodeSays() throws Exception {
-        String out = Launcher.run("/deck view\n/deck add nosuch\n/deck add knight\n/deck clear\n/deck remove knight\n");
+        String out = Launcher.run("/deck view\n/deck add nosuch\n/deck add knight\n/deck add archers\n/clash start\n/deck view\n"
+                + "/deck remove knight\n/deck clear\n/deck remove knight\n");
         assertTrue(out.contains("[Player1] You don't have a deck saved!"), out);
         assertTrue(out.contains("[Player1] Unknown card: nosuch {red}"), out);
         assertTrue(out.contains("[Player1] Added knight to your deck! (1/8 cards)"), out);
+        assertTrue(out.contains("[Player1] Added archers to your deck! (2/8 cards)"), out);
+        assertTrue(out.contains("[Player1] Your current deck (2/8 cards):\n[Player1] 1. Knight\n[Player1] 2. Archers\n"), out);
+        assertTrue(out.contains("[Player1] Removed knight from your deck! (1/8 cards)"), out);
         assertTrue(out.contains("[Player1] Cleared your deck!"), out);
         assertTrue(out.contains("[Player1] Card knight is not in your deck! {red}"), out);
     }

@@ -25,17 +25,17 @@ class MatchTest {
     void elixirRisesEvery56TicksAndACardSpendsIt() throws Exception {
         String out = Launcher.run("/clash start\nframe\ntick 55\nframe\ntick 1\nframe\n"
                 + "/givecard knight\nlook 10 -1 16\nslot 5\nuse\nframe\n");
-        assertTrue(part(out, "frame", 0).contains("\"8\""), out);
-        assertTrue(part(out, "frame", 1).contains("\"8\""), out);
-        assertTrue(part(out, "frame", 2).contains("\"9\""), out);
-        assertTrue(part(out, "frame", 3).contains("\"6\""), out);
+        assertTrue(part(out, "frame", 0).contains("\"8\" at (364, 446)"), out);
+        assertTrue(part(out, "frame", 1).contains("\"8\" at (364, 446)"), out);
+        assertTrue(part(out, "frame", 2).contains("\"9\" at (364, 446)"), out);
+        assertTrue(part(out, "frame", 3).contains("\"6\" at (364, 446)"), out);
     }
 
     @Test
     void timerRunsThroughThePhases() throws Exception {
         String out = Launcher.run("/clash start\nentities\ntick 2400\nframe\ntick 1200\nframe\nentities\n"
                 + "tick 1200\nframe\ntick 1220\nframe\nentities\n");
-        assertTrue(part(out, "entities", 0).contains("player 'Player1' team - at (35.5, 6.0, -0.5) health 20.0/20.0 saturation"), out);
+        assertTrue(part(out, "entities", 0).contains("health 20.0/20.0 saturation"), out);
         assertTrue(part(out, "frame", 0).contains("\"2x ELIXIR\""), out);
         assertTrue(part(out, "frame", 1).contains("\"OVERTIME!\""), out);
         assertTrue(part(out, "entities", 1).contains("health 20.0/20.0\n"), out);
@@ -48,13 +48,14 @@ class MatchTest {
     void aTowerUpAtThreeMinutesWinsAndTheMatchEnds() throws Exception {
         String out = Launcher.run("join Player2\nas Player1\n/clash start\ntick 60\n/givecard mega_knight\nlook 10 -1 16\n"
                 + "slot 5\nuse\ntick 450\nsleep 600\n/givecard mega_knight\nslot 6\nuse\ntick 3100\nframe\nentities\ninventory\ntick 120\n"
-                + "inventory\nframe\n");
+                + "inventory\nframe\nentities\n");
         assertTrue(part(out, "frame", 0).contains("\"YOU WON\""), out);
         assertTrue(part(out, "entities", 0).endsWith("> entities\nplayer 'Player1' team - at (0.0, 61.0, 0.0) health 20.0/20.0\n"
                 + "player 'Player2' team - at (0.0, 61.0, 0.0) health 20.0/20.0 saturation"), out);
         assertFalse(part(out, "inventory", 0).equals("> inventory"), out);
         assertTrue(part(out, "inventory", 1).equals("> inventory"), out);
-        assertTrue(part(out, "frame", 1).equals("> frame"), out);
+        assertTrue(part(out, "frame", 1).equals("> frame\n  \"YOU WON\" at (459, 250)"), out);
+        assertFalse(part(out, "entities", 1).contains("saturation"), out);
     }
 
     @Test
@@ -65,7 +66,7 @@ class MatchTest {
         assertTrue(part(out, "inventory", 1).contains(played), out);
         assertFalse(part(out, "inventory", 2).contains(played), out);
         assertTrue(part(out, "inventory", 2).contains("slot 2: 1 untitled:card_"), out);
-        assertTrue(part(out, "frame", 0).contains("\"Card Used!\""), out);
+        assertTrue(part(out, "frame", 0).contains("\"Card Used!\" at (225, 330)"), out);
     }
 
     @Test

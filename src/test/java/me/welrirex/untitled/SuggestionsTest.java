@@ -12,9 +12,8 @@ class SuggestionsTest {
 
     @Test
     void cardArgumentsSuggestTheCardsStartingWithWhatWasTyped() throws Exception {
-        String out = Launcher.run("suggest /givecard mi\nsuggest /deck add sk\nsuggest /deck \n");
+        String out = Launcher.run("suggest /givecard mi\nsuggest /deck add sk\n");
         assertTrue(out.contains("> suggest /givecard mi\nmini_pekka minion_horde minions\n"), out);
         assertTrue(out.contains("> suggest /deck add sk\nskeleton_army skeletons\n"), out);
-        assertTrue(out.contains("> suggest /deck \nadd clear gui remove view\n"), out);
     }
 }

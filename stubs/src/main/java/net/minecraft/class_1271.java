@@ -24,7 +24,4 @@ public class class_1271<T> {
         return result;
     }
 
-    public T getValue() {
-        return value;
-    }
 }

@@ -434,8 +434,6 @@ public abstract class class_1297 implements class_9221 {
     public enum class_5529 {
         KILLED,
         /** DISCARDED */
-        field_26999,
-        UNLOADED_TO_CHUNK,
-        CHANGED_DIMENSION
+        field_26999
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's MobEntity (class_1308): goals, target, navigation and look direction.
+// Stand-in for Minecraft's MobEntity (class_1308): goals (their selectors run in full every other tick), target, navigation, look direction and whether it attacks.
 package net.minecraft;
 
 public abstract class class_1308 extends class_1309 {
@@ -12,6 +12,7 @@ public abstract class class_1308 extends class_1309 {
     private final class_1408 navigation;
     private class_1309 target;
     private boolean aiDisabled;
+    private boolean attacking;
 
     protected class_1308(class_1299<? extends class_1308> type, class_1937 world) {
         super(type, world);
@@ -67,9 +68,14 @@ public abstract class class_1308 extends class_1309 {
         this.aiDisabled = aiDisabled;
     }
 
-    /** isAttacking: no vanilla AI attacks here. */
+    /** isAttacking: set while a melee attack goal runs. */
     public boolean method_6510() {
-        return false;
+        return attacking;
+    }
+
+    /** setAttacking */
+    void setAttacking(boolean attacking) {
+        this.attacking = attacking;
     }
 
     /** lookAtEntity: turns at once to face the entity. */
@@ -91,8 +97,14 @@ public abstract class class_1308 extends class_1309 {
         if (aiDisabled) {
             return;
         }
-        field_6185.tick();
-        field_6201.tick();
+        // The selectors run in full every other tick; in between, only goals that should run every tick do.
+        if (field_6012 % 2 != 0 && field_6012 > 1) {
+            field_6185.tickGoals(false);
+            field_6201.tickGoals(false);
+        } else {
+            field_6185.tick();
+            field_6201.tick();
+        }
         navigation.tick();
     }
 }

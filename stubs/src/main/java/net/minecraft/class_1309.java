@@ -8,7 +8,6 @@ public abstract class class_1309 extends class_1297 {
     private final Map<class_6880<class_1320>, class_1324> attributes = new HashMap<>();
     private final Map<class_6880<class_1291>, class_1293> effects = new HashMap<>();
     private float health;
-    private boolean dead;
     private int deathTime;
 
     protected class_1309(class_1299<? extends class_1309> type, class_1937 world) {
@@ -100,9 +99,8 @@ public abstract class class_1309 extends class_1297 {
         return true;
     }
 
-    /** onDeath */
+    /** onDeath: the body stays until baseTick removes it. */
     public void method_6078(class_1282 damageSource) {
-        dead = true;
     }
 
     @Override

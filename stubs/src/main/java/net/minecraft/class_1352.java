@@ -26,6 +26,11 @@ public abstract class class_1352 {
     public void method_6268() {
     }
 
+    /** shouldRunEveryTick: whether the goal also ticks on the ticks that its selector does not run in full. */
+    public boolean method_38846() {
+        return false;
+    }
+
     /** setControls */
     public void method_6265(EnumSet<class_4134> controls) {
         this.controls.clear();
@@ -42,7 +47,6 @@ public abstract class class_1352 {
         field_18405,
         /** LOOK */
         field_18406,
-        JUMP,
         TARGET
     }
 }

@@ -19,7 +19,7 @@ public class class_1355 {
         return goals;
     }
 
-    /** A running goal that should not continue stops; a free goal starts when its controls are free; then running goals tick. */
+    /** A running goal that should not continue stops; a free goal starts when its controls are free; then all running goals tick. */
     public void tick() {
         EnumSet<class_1352.class_4134> held = EnumSet.noneOf(class_1352.class_4134.class);
         for (class_4135 goal : goals.stream().sorted(Comparator.comparingInt(class_4135::getPriority)).toList()) {
@@ -37,8 +37,13 @@ public class class_1355 {
             }
             held.addAll(controls);
         }
+        tickGoals(true);
+    }
+
+    /** tickGoals: the running goals tick; on the ticks between full ones, only those that should run every tick. */
+    public void tickGoals(boolean all) {
         for (class_4135 goal : goals) {
-            if (goal.isRunning()) {
+            if (goal.isRunning() && (all || goal.method_19058().method_38846())) {
                 goal.method_6268();
             }
         }

@@ -23,12 +23,19 @@ public class class_1366 extends class_1352 {
     @Override
     public void method_6269() {
         mob.method_5942().method_6335(mob.method_5968(), speed);
+        mob.setAttacking(true);
         cooldown = 0;
     }
 
     @Override
     public void method_6270() {
         mob.method_5942().method_6340();
+        mob.setAttacking(false);
+    }
+
+    @Override
+    public boolean method_38846() {
+        return true;
     }
 
     @Override

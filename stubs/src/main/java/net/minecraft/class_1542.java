@@ -8,10 +8,6 @@ public class class_1542 extends class_1297 {
         super(type, world);
     }
 
-    public class_1799 getStack() {
-        return stack;
-    }
-
     public void setStack(class_1799 stack) {
         this.stack = stack;
     }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ZombieEntity (class_1642): imported by the mod, never used.
+// Stand-in for Minecraft's ZombieEntity (class_1642): the class that ArrowsEntity's target goal looks for.
 package net.minecraft;
 
 public class class_1642 extends class_1314 {

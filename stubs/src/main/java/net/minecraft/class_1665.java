@@ -20,8 +20,6 @@ public abstract class class_1665 extends class_1676 {
     /** Stand-in for PersistentProjectileEntity.PickupPermission. */
     public enum class_1666 {
         /** DISALLOWED */
-        field_7592,
-        ALLOWED,
-        CREATIVE_ONLY
+        field_7592
     }
 }

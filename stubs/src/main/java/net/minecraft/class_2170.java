@@ -42,8 +42,6 @@ public class class_2170 {
 
     /** Stand-in for CommandManager.RegistrationEnvironment. */
     public enum class_5364 {
-        ALL,
-        DEDICATED,
         INTEGRATED
     }
 }

@@ -31,14 +31,4 @@ public class class_2382 {
     public String method_23854() {
         return x + ", " + y + ", " + z;
     }
-
-    @Override
-    public boolean equals(Object o) {
-        return o instanceof class_2382 v && v.x == x && v.y == y && v.z == z;
-    }
-
-    @Override
-    public int hashCode() {
-        return (y + z * 31) * 31 + x;
-    }
 }

@@ -17,7 +17,6 @@ public class class_239 {
     public enum class_240 {
         MISS,
         /** BLOCK */
-        field_1332,
-        ENTITY
+        field_1332
     }
 }

@@ -1,17 +1,11 @@
-// Stand-in for Minecraft's HoverEvent (class_2568): an action and its value.
+// Stand-in for Minecraft's HoverEvent (class_2568): the value shown on hover.
 package net.minecraft;
 
 public class class_2568 {
-    private final class_5247<?> action;
     private final Object value;
 
     public <T> class_2568(class_5247<T> action, T value) {
-        this.action = action;
         this.value = value;
-    }
-
-    public class_5247<?> getAction() {
-        return action;
     }
 
     /** The value shown on hover (a text for SHOW_TEXT). */

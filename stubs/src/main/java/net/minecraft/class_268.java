@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Team (class_268): a scoreboard team, its colour and members.
+// Stand-in for Minecraft's Team (class_268): a scoreboard team and its members.
 package net.minecraft;
 
 import java.util.LinkedHashSet;
@@ -7,7 +7,6 @@ import java.util.Set;
 public class class_268 {
     private final String name;
     private final Set<String> members = new LinkedHashSet<>();
-    private class_124 color = class_124.field_1070;
 
     public class_268(String name) {
         this.name = name;
@@ -17,13 +16,8 @@ public class class_268 {
         return name;
     }
 
-    /** setColor */
+    /** setColor: the colour is only drawn, and nothing is drawn here. */
     public void method_1141(class_124 color) {
-        this.color = color;
-    }
-
-    public class_124 getColor() {
-        return color;
     }
 
     public Set<String> getPlayerList() {

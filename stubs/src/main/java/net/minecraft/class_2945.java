@@ -27,7 +27,7 @@ public class class_2945 {
             }
         }
         NEXT_IDS.put(entityClass, id + 1);
-        return new class_2940<>(id, handler);
+        return new class_2940<>(id);
     }
 
     /** get */

@@ -7,7 +7,6 @@ import java.util.List;
 
 public class class_3218 extends class_1937 implements class_5425 {
     private final MinecraftServer server;
-    private final class_3485 structureTemplateManager = new class_3485();
 
     public class_3218(MinecraftServer server) {
         super(false);
@@ -34,9 +33,9 @@ public class class_3218 extends class_1937 implements class_5425 {
         return getEntities();
     }
 
-    /** getStructureTemplateManager */
+    /** getStructureTemplateManager: none here (only SchematicLoader, which nothing runs, asks for it). */
     public class_3485 method_14183() {
-        return structureTemplateManager;
+        return null;
     }
 
     /** spawnParticles: particles are inert here. */

@@ -1,19 +1,10 @@
-// Stand-in for Minecraft's Resource (class_3298): one file's content.
+// Stand-in for Minecraft's Resource (class_3298): only declared, for SchematicLoader, which nothing runs.
 package net.minecraft;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.net.URL;
 
-public class class_3298 {
-    private final URL url;
-
-    public class_3298(URL url) {
-        this.url = url;
-    }
-
+public abstract class class_3298 {
     /** getInputStream */
-    public InputStream method_14482() throws IOException {
-        return url.openStream();
-    }
+    public abstract InputStream method_14482() throws IOException;
 }

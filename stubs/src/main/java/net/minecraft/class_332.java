@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's DrawContext (class_332): draws nothing, but records each text drawn (string, position on screen, colour).
+// Stand-in for Minecraft's DrawContext (class_332): draws nothing, but records each text drawn (string and position on screen).
 package net.minecraft;
 
 import java.util.ArrayList;
@@ -14,7 +14,7 @@ public class class_332 {
     }
 
     /** One text drawn in a frame. */
-    public record DrawnText(String text, int x, int y, int width, int color) {
+    public record DrawnText(String text, int x, int y, int width) {
     }
 
     public List<DrawnText> getTexts() {
@@ -53,7 +53,7 @@ public class class_332 {
 
     private int record(class_327 textRenderer, String text, int x, int y, int color) {
         int width = textRenderer.method_1727(text);
-        texts.add(new DrawnText(text, matrices.transformX(x), matrices.transformY(y), width, color));
+        texts.add(new DrawnText(text, matrices.transformX(x), matrices.transformY(y), width));
         return x + width;
     }
 

@@ -43,10 +43,6 @@ public abstract class class_437 implements class_364, class_4068 {
         children.clear();
     }
 
-    public List<class_364> children() {
-        return children;
-    }
-
     @Override
     public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
         method_25420(context, mouseX, mouseY, delta);

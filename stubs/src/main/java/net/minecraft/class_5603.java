@@ -1,12 +1,12 @@
-// Stand-in for Minecraft's ModelTransform (class_5603): a part's pivot.
+// Stand-in for Minecraft's ModelTransform (class_5603): a part's pivot, not kept (nothing is drawn).
 package net.minecraft;
 
-public record class_5603(float pivotX, float pivotY, float pivotZ) {
+public final class class_5603 {
     /** NONE */
-    public static final class_5603 field_27701 = new class_5603(0, 0, 0);
+    public static final class_5603 field_27701 = new class_5603();
 
     /** pivot */
     public static class_5603 method_32090(float x, float y, float z) {
-        return new class_5603(x, y, z);
+        return new class_5603();
     }
 }

@@ -2,7 +2,6 @@
 package net.minecraft;
 
 public enum class_811 {
-    NONE,
     /** THIRD_PERSON_LEFT_HAND */
     field_4323,
     /** THIRD_PERSON_RIGHT_HAND */
@@ -10,9 +9,5 @@ public enum class_811 {
     /** FIRST_PERSON_LEFT_HAND */
     field_4321,
     /** FIRST_PERSON_RIGHT_HAND */
-    field_4322,
-    HEAD,
-    GUI,
-    GROUND,
-    FIXED
+    field_4322
 }

@@ -74,10 +74,10 @@ public class CenterMessageHud {
         if (message == null) return;
         
         // Regular messages are only shown in clash mode
-        boolean isSpecialMessage = message.contains("WINS") || message.contains("WIN") || message.contains("OVERTIME") || message.contains("DRAW");
-        // WIN, WINS, OVERTIME and DRAW messages show even outside clash mode, while anything else
-        // is hidden and kept pending until it expires. The WINS check is redundant because any
-        // string containing WINS also contains WIN.
+        boolean isSpecialMessage = message.contains("WINS") || message.contains("WIN") || message.contains("WON") || message.contains("LOST") || message.contains("OVERTIME") || message.contains("DRAW");
+        // WIN, WINS, WON, LOST, OVERTIME and DRAW messages show even outside clash mode, while
+        // anything else is hidden and kept pending until it expires. The WINS check is redundant
+        // because any string containing WINS also contains WIN.
         if (!isSpecialMessage && !ClashClientState.isClashMode()) {
             return;
         }
@@ -93,7 +93,7 @@ public class CenterMessageHud {
             return;
         }
 
-        boolean isWinMessage = message.contains("WINS") || message.contains("WIN");
+        boolean isWinMessage = message.contains("WINS") || message.contains("WIN") || message.contains("WON") || message.contains("LOST");
         boolean isOvertimeMessage = message.contains("OVERTIME");
         boolean isDrawMessage = message.contains("DRAW");
         // BLUE is tested before RED below, so a message containing both gets blue colouring.

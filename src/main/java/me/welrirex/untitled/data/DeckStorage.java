@@ -13,21 +13,22 @@ import net.minecraft.class_7923;
 
 /**
  * Storage for player-built decks.
- * Stores 8-card decks for each player UUID.
+ * Stores decks of up to 8 cards for each player UUID.
  */
 public class DeckStorage {
     
-    // Map to store player decks: UUID -> List of 8 items
+    // Map to store player decks: UUID -> List of up to 8 items
     private static final Map<UUID, List<class_1792>> playerDecks = new ConcurrentHashMap<>();
     
     /**
-     * Save a player's 8-card deck.
+     * Save a player's deck of up to 8 cards.
      */
     public static void savePlayerDeck(UUID playerId, List<class_1792> deck) {
-        // Only decks of exactly 8 cards are stored. Any other size is ignored without error, and
-        // the player's previous deck stays in place. The list is copied, so later changes to the
-        // caller's list do not alter the stored deck.
-        if (deck.size() == 8) {
+        // Decks of up to 8 cards are stored, so /deck add and /deck remove can build one card at
+        // a time. A larger deck is ignored without error, and the player's previous deck stays in
+        // place. The list is copied, so later changes to the caller's list do not alter the stored
+        // deck.
+        if (deck.size() <= 8) {
             playerDecks.put(playerId, new ArrayList<>(deck));
         }
     }

@@ -277,8 +277,9 @@ public class GolemEntity extends class_1314 implements GeoEntity {
             // would become 0.1, not 0.075.
             float childScale = Math.max(0.1f, parentScale * 0.5f);
 
-            double parentMaxHealth = this.method_45325(class_5134.field_23716);
-            // Halves the parent's current max-health attribute with a floor of 1. For example,
+            // The max health as ClampedAttributeMixin lifts it above 1024, not the clamped attribute
+            double parentMaxHealth = this.method_6063();
+            // Halves the parent's current max health with a floor of 1. For example,
             // 3800 becomes 1900 for each child.
             double childMaxHealth = Math.max(1.0, parentMaxHealth * 0.5);
 

@@ -75,7 +75,8 @@ public class DeckManager {
 
     public static void startFor(class_3222 player) {
         // Try to get the player's selected deck from storage
-        List<class_1792> playerCards = DeckStorage.getPlayerDeck(player.method_5667());
+        // A copy, so that topping it up below leaves the stored deck as the player built it
+        List<class_1792> playerCards = new ArrayList<>(DeckStorage.getPlayerDeck(player.method_5667()));
 
         // If no deck is stored, use defaults
         if (playerCards.isEmpty()) {

@@ -480,6 +480,7 @@ public class TimerManager {
             for (class_3222 p : allPlayers) {
                 stopFor(p);
                 ElixirManager.stopFor(p);
+                SaturationManager.stopFor(p);
                 MovementLockHandler.unlock(p);
                 PlacementHandler.clearCooldown(p);
 

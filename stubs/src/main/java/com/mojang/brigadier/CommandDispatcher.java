@@ -16,10 +16,6 @@ import java.util.Map;
 public class CommandDispatcher<S> {
     private final CommandNode<S> root = new CommandNode<>(null, null);
 
-    public CommandNode<S> getRoot() {
-        return root;
-    }
-
     /** Adds the literal's tree under the root; a literal of the same name is merged with the one there. */
     public CommandNode<S> register(LiteralArgumentBuilder<S> command) {
         CommandNode<S> node = command.build();
@@ -36,7 +32,7 @@ public class CommandDispatcher<S> {
                 if (node == root || node.getCommand() == null) {
                     throw new CommandSyntaxException("Unknown or incomplete command, see below for error", input, reader.getCursor());
                 }
-                return node.getCommand().run(new CommandContext<>(source, input, arguments));
+                return node.getCommand().run(new CommandContext<>(source, arguments));
             }
             if (node != root) {
                 if (reader.peek() != ' ') {
@@ -115,7 +111,7 @@ public class CommandDispatcher<S> {
             } else if (child.getSuggestions() != null) {
                 try {
                     Suggestions suggestions = child.getSuggestions()
-                            .getSuggestions(new CommandContext<>(source, input, arguments), builder).join();
+                            .getSuggestions(new CommandContext<>(source, arguments), builder).join();
                     suggestions.getList().forEach(s -> result.add(s.getText()));
                 } catch (CommandSyntaxException ignored) {
                     // no suggestions for this argument

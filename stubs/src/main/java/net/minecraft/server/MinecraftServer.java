@@ -16,7 +16,6 @@ public class MinecraftServer {
     private final class_2170 commandManager = new class_2170();
     private final class_3324 playerManager = new class_3324();
     private final class_2995 scoreboard = new class_2995();
-    private final class_3300 resourceManager = new class_3300();
     private final class_3218 overworld = new class_3218(this);
     private final Consumer<class_2561> console;
     private int ticks;
@@ -55,9 +54,9 @@ public class MinecraftServer {
         return commandManager;
     }
 
-    /** getResourceManager */
+    /** getResourceManager: none here (only SchematicLoader, which nothing runs, asks for it). */
     public class_3300 method_34864() {
-        return resourceManager;
+        return null;
     }
 
     /** getCommandSource: the console, which prints what it is told. */

@@ -1,4 +1,4 @@
-// Replacement for Brigadier's StringArgumentType: a word, a quotable string or the rest of the input.
+// Replacement for Brigadier's StringArgumentType: a word or a quoted string.
 package com.mojang.brigadier.arguments;
 
 import com.mojang.brigadier.StringReader;
@@ -6,18 +6,8 @@ import com.mojang.brigadier.context.CommandContext;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
 public class StringArgumentType implements ArgumentType<String> {
-    private final boolean quotable;
-
-    private StringArgumentType(boolean quotable) {
-        this.quotable = quotable;
-    }
-
-    public static StringArgumentType word() {
-        return new StringArgumentType(false);
-    }
-
     public static StringArgumentType string() {
-        return new StringArgumentType(true);
+        return new StringArgumentType();
     }
 
     public static String getString(CommandContext<?> context, String name) {
@@ -27,7 +17,7 @@ public class StringArgumentType implements ArgumentType<String> {
     @Override
     public String parse(StringReader reader) throws CommandSyntaxException {
         int start = reader.getCursor();
-        String value = quotable ? reader.readString() : reader.readUnquotedString();
+        String value = reader.readString();
         if (reader.getCursor() == start) {
             throw new CommandSyntaxException("Incorrect argument for command", reader.getString(), start);
         }

@@ -15,10 +15,6 @@ public class CommandSyntaxException extends Exception {
         return input;
     }
 
-    public int getCursor() {
-        return cursor;
-    }
-
     /** The input up to the error, at most ten characters of it, as the game shows it under the message. */
     public String getContext() {
         int from = Math.max(0, cursor - 10);

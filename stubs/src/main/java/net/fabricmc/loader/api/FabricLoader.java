@@ -1,4 +1,4 @@
-// Stand-in for Fabric Loader's FabricLoader: the game folder (run/) and the one mod loaded.
+// Stand-in for Fabric Loader's FabricLoader: the game folder (run/) and the one mod loaded, whose id the launcher reads from fabric.mod.json.
 package net.fabricmc.loader.api;
 
 import java.nio.file.Path;
@@ -6,7 +6,7 @@ import java.util.Optional;
 
 public final class FabricLoader {
     private static final FabricLoader INSTANCE = new FabricLoader();
-    public static final String MOD_ID = "untitled";
+    private String modId;
 
     public static FabricLoader getInstance() {
         return INSTANCE;
@@ -16,8 +16,13 @@ public final class FabricLoader {
         return Path.of(System.getProperty("host.gameDir", "run")).toAbsolutePath();
     }
 
+    /** The launcher names the mod it loaded. */
+    public void setModId(String modId) {
+        this.modId = modId;
+    }
+
     public boolean isModLoaded(String id) {
-        return MOD_ID.equals(id);
+        return id.equals(modId);
     }
 
     public Optional<ModContainer> getModContainer(String id) {

@@ -36,7 +36,7 @@ public final class ClientPlayNetworking {
         PlayPayloadHandler<T> handler = (PlayPayloadHandler<T>) RECEIVERS.get(id);
         if (handler != null) {
             class_310 client = class_310.method_1551();
-            handler.receive(payload, new Context(client, client.field_1724));
+            handler.receive(payload, new Context(client));
         }
     }
 
@@ -44,7 +44,7 @@ public final class ClientPlayNetworking {
     public record Packet(class_8710.class_9154<? extends class_8710> id, class_9129 buf) {
     }
 
-    public record Context(class_310 client, class_746 player) {
+    public record Context(class_310 client) {
     }
 
     @FunctionalInterface

@@ -20,10 +20,6 @@ public final class BuiltinItemRendererRegistry {
         }
     }
 
-    public DynamicItemRenderer get(class_1792 item) {
-        return renderers.get(item);
-    }
-
     @FunctionalInterface
     public interface DynamicItemRenderer {
         void render(class_1799 stack, class_811 mode, class_4587 matrices, class_4597 vertexConsumers, int light, int overlay);
