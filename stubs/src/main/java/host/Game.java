@@ -178,7 +178,6 @@ public final class Game {
         if (!stack.isEmpty()) {
             player.method_31548().method_5447(slot, class_1799.EMPTY);
             class_1542 item = class_1299.ITEM.method_5883(player.method_37908());
-            item.setStack(stack);
             item.method_33574(player.method_19538().method_1019(player.method_5720()));
             player.method_37908().method_8649(item);
         }

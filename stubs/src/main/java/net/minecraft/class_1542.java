@@ -1,15 +1,9 @@
-// Stand-in for Minecraft's ItemEntity (class_1542): a dropped stack lying in the world.
+// Stand-in for Minecraft's ItemEntity (class_1542): a dropped item lying in the world (its stack is not kept: nothing reads it).
 package net.minecraft;
 
 public class class_1542 extends class_1297 {
-    private class_1799 stack = class_1799.EMPTY;
-
     public class_1542(class_1299<? extends class_1542> type, class_1937 world) {
         super(type, world);
-    }
-
-    public void setStack(class_1799 stack) {
-        this.stack = stack;
     }
 
     @Override
