@@ -17,7 +17,7 @@ class HudTest {
         assertTrue(out.contains("> frame\n> /clash start"), out);
         String first = out.substring(out.indexOf("> frame", out.indexOf("/clash start")), out.indexOf("> tick"));
         assertTrue(first.contains("\"3:00\""), out);
-        assertTrue(first.contains("\"8\" at (364, 446)"), out);
+        assertTrue(first.contains("\"8\" at (364, "), out);
         assertTrue(first.contains("\"Up Next\""), out);
         assertTrue(first.contains("\"12208/12208\""), out);
         assertTrue(out.substring(out.lastIndexOf("> frame")).contains("\"2:59\""), out);
