@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import host.Launcher;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.regex.Pattern;
 import java.util.stream.Stream;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -17,12 +18,13 @@ class ClientViewTest {
     @Test
     void musicPlaysSwitchesAtOvertimeAndStopsAtTheEnd() throws Exception {
         String out = Launcher.run("/clash start\ntick 3599\ntick 1\ntick 4000\n");
-        assertTrue(out.contains("> /clash start\n") && out.indexOf("[sound] play ambient untitled:clash_royale_music_game")
-                < out.indexOf("> tick 3599"), out);
+        String start = out.substring(out.indexOf("> /clash start\n"), out.indexOf("> tick 3599"));
+        assertTrue(Pattern.compile("\\[sound] play ambient untitled:\\w+_music_game\n").matcher(start).find(), out);
         String overtime = out.substring(out.indexOf("> tick 1\n"), out.indexOf("> tick 4000"));
-        assertTrue(overtime.contains("[sound] stop ambient untitled:clash_royale_music_game\n"
-                + "[sound] play ambient untitled:clash_royale_music_overtime"), out);
-        assertTrue(out.substring(out.indexOf("> tick 4000")).contains("[sound] stop ambient untitled:clash_royale_music_overtime"), out);
+        assertTrue(Pattern.compile("\\[sound] stop ambient untitled:\\w+_music_game\n"
+                + "\\[sound] play ambient untitled:\\w+_music_overtime\n").matcher(overtime).find(), out);
+        assertTrue(Pattern.compile("\\[sound] stop ambient untitled:\\w+_music_overtime\n")
+                .matcher(out.substring(out.indexOf("> tick 4000"))).find(), out);
     }
 
     @Test

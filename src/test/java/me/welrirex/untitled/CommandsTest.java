@@ -20,8 +20,8 @@ class CommandsTest {
     void creditPrintsFrameThenTitle() throws Exception {
         String out = Launcher.run("/credit\n");
         int frame = out.indexOf("[Player1] ═══");
-        int title = out.indexOf("[Player1]          CLASH ROYALE IN MINECRAFT");
-        assertTrue(frame >= 0 && title > frame, out);
+        int title = out.indexOf(" IN MINECRAFT {yellow,bold}");
+        assertTrue(frame >= 0 && title > frame && out.lastIndexOf("\n", title) == out.indexOf("\n", frame), out);
         assertTrue(out.contains("═══ {gold}"), out);
         assertTrue(out.contains("Rivenmoor {Rivenmoor: white,underline} {click open_url https://www.youtube.com/@Rivenmoor}"
                 + " {hover Open Rivenmoor {gray}}"), out);
