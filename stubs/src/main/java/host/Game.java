@@ -20,7 +20,6 @@ import net.minecraft.class_1268;
 import net.minecraft.class_1269;
 import net.minecraft.class_1144;
 import net.minecraft.class_1297;
-import net.minecraft.class_1542;
 import net.minecraft.class_1299;
 import net.minecraft.class_1309;
 import net.minecraft.class_1799;
@@ -177,9 +176,7 @@ public final class Game {
         class_1799 stack = player.method_31548().getStack(slot);
         if (!stack.isEmpty()) {
             player.method_31548().method_5447(slot, class_1799.EMPTY);
-            class_1542 item = class_1299.ITEM.method_5883(player.method_37908());
-            item.method_33574(player.method_19538().method_1019(player.method_5720()));
-            player.method_37908().method_8649(item);
+            player.method_7328(stack, false);
         }
     }
 

@@ -61,7 +61,7 @@ class CardsTest {
     @Test
     void troopsThatMeetFightUntilOneFalls() throws Exception {
         String out = Launcher.run(MATCH + play("Player1", "knight", "10 -1 18") + play("Player2", "mini_pekka", "-6 -1 18")
-                + "tick 40\nentities\ntick 200\nentities\n");
+                + "tick 40\nentities\ntick 210\nentities\n");
         assertTrue(line(entities(out, 0), "knight").contains(" health 964.0/1684.0"), out);
         assertEquals(0, count(entities(out, 1), "knight"), out);
         assertTrue(line(entities(out, 1), "mini_pekka").contains(" at (29.5, 0.0, 16.5)"), out);
@@ -72,6 +72,20 @@ class CardsTest {
         String out = Launcher.run(MATCH + play("Player1", "knight", "10 -1 16") + "tick 250\n"
                 + play("Player2", "knight", "-20 -1 16") + "tick 60\nentities\n");
         assertTrue(line(entities(out, 0), "knight 'knight' team clash_team_2").contains("health 1483.0/1684.0"), out);
+    }
+
+    @Test
+    void aTroopOnTheFarSideWalksStraightToAnEnemyTowerOnThatSide() throws Exception {
+        String out = Launcher.run("/clash start\n/givecard knight\nmove -10 3 0\nlook -22 -1 -1\nslot 5\nuse\ntick 40\nentities\n");
+        assertTrue(line(entities(out, 0), "knight").contains(" at (-26.3, 0.0, -11.5)"), out);
+    }
+
+    @Test
+    void aHogRiderOnATowerKeepsHittingItWhenAnEnemyTroopComes() throws Exception {
+        String out = Launcher.run(MATCH + play("Player1", "hog_rider", "5 -1 16") + "tick 100\nentities\n"
+                + play("Player2", "knight", "-22 -1 18") + "tick 40\nentities\n");
+        String tower = "tower 'tower' team clash_team_2 at (-28.5, 0.0, 16.5)";
+        assertFalse(line(entities(out, 1), tower).equals(line(entities(out, 0), tower)), out);
     }
 
     @Test
@@ -87,7 +101,7 @@ class CardsTest {
     void hogRiderGoesForTowersAndKnightsCannotHitMinions() throws Exception {
         String out = Launcher.run(MATCH + play("Player2", "knight", "-10 -1 16") + play("Player1", "hog_rider", "10 -1 16")
                 + "tick 150\nentities\n");
-        assertTrue(line(entities(out, 0), "hog_rider").contains(" at (-27.0, 0.0, 16.5)"), out);
+        assertTrue(line(entities(out, 0), "hog_rider").contains(" at (-28.5, 0.0, 16.5)"), out);
         assertTrue(line(entities(out, 0), "knight").contains(" health 1684.0/1684.0"), out);
         // The minions kill the knight before any tower reaches them: each of the three is untouched.
         out = Launcher.run(MATCH + play("Player2", "knight", "-10 -1 16") + play("Player1", "minions", "10 -1 16")
@@ -95,6 +109,13 @@ class CardsTest {
         List<String> listing = entities(out, 0);
         assertTrue(line(listing, "knight").contains(" health 0.0/1684.0"), out);
         assertEquals(3, listing.stream().filter(l -> l.startsWith("minions") && l.contains(" health 229.0/229.0")).count(), out);
+    }
+
+    @Test
+    void aThrownSpearMovesByItsVelocityOncePerTick() throws Exception {
+        String out = Launcher.run("/clash start\n/givecard spear_goblin\nlook 10 -1 16\nslot 5\nuse\ntick 70\nentities\ntick 1\nentities\n");
+        assertTrue(line(entities(out, 0), "spear_projectile").contains(" at (-25.2, 4.0, 19.4)"), out);
+        assertTrue(line(entities(out, 1), "spear_projectile").contains(" at (-26.3, 3.9, 19.6)"), out);
     }
 
     @Test
@@ -107,13 +128,13 @@ class CardsTest {
 
     @Test
     void aGolemTakesATowerWakesTheKingTowerAndSplitsInTwoFullHalves() throws Exception {
-        String out = Launcher.run(MATCH + play("Player1", "golem", "10 -1 16") + "tick 600\nentities\ntick 100\nentities\n");
+        String out = Launcher.run(MATCH + play("Player1", "golem", "10 -1 16") + "tick 525\nentities\ntick 125\nentities\n");
         assertTrue(line(entities(out, 0), "golem").contains("/3800.0"), out);
         assertEquals(3, count(entities(out, 0), "tower"), out);
         // One half starts full; the other is already under the woken king tower's fire.
         List<String> halves = entities(out, 1).stream().filter(l -> l.startsWith("golem")).toList();
         assertEquals(2, halves.stream().filter(l -> l.contains("/1900.0")).count(), out);
-        assertTrue(halves.get(0).contains(" health 1900.0/1900.0") && !halves.get(1).contains(" health 1900.0/"), out);
+        assertEquals(1, halves.stream().filter(l -> l.contains(" health 1900.0/1900.0")).count(), out);
     }
 
     @Test
@@ -135,5 +156,6 @@ class CardsTest {
                 + play("Player1", "the_log", "5 -1 16") + "tick 30\nentities\n");
         assertFalse(line(entities(out, 0), "knight").contains("health 1684.0"), out);
         assertEquals(1, count(entities(out, 0), "log"), out);
+        assertTrue(line(entities(out, 0), "log").contains("[walk_controller: walk (loop)]"), out);
     }
 }

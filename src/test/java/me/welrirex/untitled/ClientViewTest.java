@@ -48,7 +48,7 @@ class ClientViewTest {
     void eachEntityIsRenderedThroughItsRenderer() throws Exception {
         String out = Launcher.run("/clash start\n/givecard knight\nlook 10 -1 16\nslot 5\nuse\ntick 5\nentities\ntick 200\n"
                 + "entities\n");
-        assertTrue(out.contains("knight 'knight' team clash_team_1 at (9.0, 0.0, 16.5) health 1684.0/1684.0 glowing"
+        assertTrue(out.contains("knight 'knight' team clash_team_1 at (9.0, 0.0, 16.4) health 1684.0/1684.0 glowing"
                 + " [controller: animation.walk (loop)]"), out);
         assertTrue(out.substring(out.lastIndexOf("> entities")).contains("[controller: animation.attack (play_once)]"), out);
     }

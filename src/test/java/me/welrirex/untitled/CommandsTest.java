@@ -89,9 +89,12 @@ class CommandsTest {
 
     @Test
     void clashStartWithTwoPlayersPutsTheSecondOnTheOtherSide() throws Exception {
-        String out = Launcher.run("join Player2\nas Player1\n/clash start\nentities\n");
+        String out = Launcher.run("join Player2\njoin Player3\nas Player1\n/clash start\nentities\nas Player3\ninventory\n");
         assertTrue(out.contains("player 'Player1' team - at (35.5, 6.0, -0.5)"), out);
         assertTrue(out.contains("player 'Player2' team - at (-34.5, 6.0, 0.5)"), out);
+        // A third player is not in the match: not placed, locked, fed or dealt cards.
+        assertTrue(out.contains("player 'Player3' team - at (0.0, 0.0, 0.0) health 20.0/20.0\n"), out);
+        assertEquals("> inventory\n", after(out, "inventory"));
     }
 
     @Test

@@ -32,6 +32,12 @@ class MatchTest {
     }
 
     @Test
+    void elixirHeldAtTheCapTakesTheFullGainTimeToComeBack() throws Exception {
+        String out = Launcher.run("/clash start\ntick 200\n/givecard knight\nlook 10 -1 16\nslot 5\nuse\ntick 1\nframe\n");
+        assertTrue(part(out, "frame", 0).contains("\"7\" at (364, "), out);
+    }
+
+    @Test
     void timerRunsThroughThePhases() throws Exception {
         String out = Launcher.run("/clash start\nentities\ntick 2400\nframe\ntick 1200\nframe\nentities\n"
                 + "tick 1200\nframe\ntick 1220\nframe\nentities\n");
@@ -56,6 +62,17 @@ class MatchTest {
         assertTrue(part(out, "inventory", 1).equals("> inventory"), out);
         assertTrue(part(out, "frame", 1).matches("> frame\n  \"YOU WON\" at \\(\\d+, \\d+\\)"), out);
         assertFalse(part(out, "entities", 1).contains("saturation"), out);
+    }
+
+    @Test
+    void aTieWithATowerDownOnEachSideGoesOnIntoTheFinalPhaseWhereTowersWearDownOnce() throws Exception {
+        String knights = "/givecard mega_knight\nlook 10 -1 16\nslot 5\nuse\nas Player2\n/givecard mega_knight\n"
+                + "look -10 -1 -16\nslot 5\nuse\nas Player1\n";
+        String out = Launcher.run("join Player2\nas Player1\n/clash start\ntick 60\n" + knights + "tick 450\nsleep 600\n"
+                + knights.replace("slot 5", "slot 6") + "tick 5530\nframe\nentities\n");
+        assertTrue(part(out, "frame", 0).contains("\"FINAL PHASE\""), out);
+        assertFalse(part(out, "frame", 0).contains("\"DRAW!\""), out);
+        assertTrue(part(out, "entities", 0).contains("tower 'tower' team clash_team_1 at (29.5, 0.0, 16.5) health 2952.0/3052.0"), out);
     }
 
     @Test

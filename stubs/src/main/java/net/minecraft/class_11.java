@@ -1,9 +1,9 @@
-// Stand-in for Minecraft's Path (class_11): a found path; the straight line here is never finished before it is followed.
+// Stand-in for Minecraft's Path (class_11): a found path; the straight line here always reaches its target.
 package net.minecraft;
 
 public class class_11 {
-    /** isFinished */
-    public boolean method_46() {
-        return false;
+    /** reachesTarget */
+    public boolean method_21655() {
+        return true;
     }
 }

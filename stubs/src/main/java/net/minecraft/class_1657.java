@@ -37,6 +37,18 @@ public abstract class class_1657 extends class_1309 {
         return inventory.method_7394(stack);
     }
 
+    /** dropItem: the stack is thrown out as an item entity in front of the player. */
+    public class_1542 method_7328(class_1799 stack, boolean retainOwnership) {
+        class_1542 item = class_1299.ITEM.method_5883(method_37908());
+        item.method_33574(method_19538().method_1019(method_5720()));
+        method_37908().method_8649(item);
+        return item;
+    }
+
+    /** playSoundToPlayer: sounds are inert here. */
+    public void method_17356(class_3414 sound, class_3419 category, float volume, float pitch) {
+    }
+
     /** sendMessage */
     public void method_7353(class_2561 message, boolean overlay) {
     }

@@ -19,12 +19,12 @@ public abstract class class_897<T extends class_1297> {
     public abstract class_2960 method_3931(T entity);
 
     /** hasLabel */
-    protected boolean method_3921(class_1297 entity) {
+    protected boolean method_3921(T entity) {
         return entity.method_5733() && entity.method_5797() != null;
     }
 
     /** getShadowRadius */
-    protected float method_55831(class_1297 entity) {
+    protected float method_55831(T entity) {
         return field_4673;
     }
 }

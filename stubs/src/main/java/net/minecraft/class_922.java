@@ -1,7 +1,7 @@
 // Stand-in for Minecraft's LivingEntityRenderer (class_922): poses and draws its model (which draws nothing).
 package net.minecraft;
 
-public abstract class class_922<T extends class_1309, M extends class_583<T>> extends class_897<class_1297> {
+public abstract class class_922<T extends class_1309, M extends class_583<T>> extends class_897<T> {
     protected final M model;
 
     protected class_922(class_5617.class_5618 context, M model, float shadowRadius) {
@@ -18,26 +18,17 @@ public abstract class class_922<T extends class_1309, M extends class_583<T>> ex
     }
 
     @Override
-    @SuppressWarnings("unchecked")
-    public void method_3936(class_1297 entity, float yaw, float tickDelta, class_4587 matrices, class_4597 vertexConsumers, int light) {
-        method_4054((T) entity, yaw, tickDelta, matrices, vertexConsumers, light);
-    }
-
-    public abstract class_2960 method_3931(T entity);
-
-    @Override
-    @SuppressWarnings("unchecked")
-    public class_2960 method_3931(class_1297 entity) {
-        return method_3931((T) entity);
+    public void method_3936(T entity, float yaw, float tickDelta, class_4587 matrices, class_4597 vertexConsumers, int light) {
+        method_4054(entity, yaw, tickDelta, matrices, vertexConsumers, light);
     }
 
     /** The shadow radius for a living entity. */
-    protected float method_55832(class_1309 entity) {
+    protected float method_55832(T entity) {
         return field_4673;
     }
 
     /** hasLabel for a living entity. */
-    protected boolean method_4055(class_1309 entity) {
+    protected boolean method_4055(T entity) {
         return super.method_3921(entity);
     }
 }

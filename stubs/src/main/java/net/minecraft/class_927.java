@@ -7,12 +7,12 @@ public abstract class class_927<T extends class_1308, M extends class_583<T>> ex
     }
 
     /** The shadow radius for a mob. */
-    protected float method_55833(class_1308 entity) {
+    protected float method_55833(T entity) {
         return super.method_55832(entity);
     }
 
     /** hasLabel for a mob. */
-    protected boolean method_4071(class_1308 entity) {
+    protected boolean method_4071(T entity) {
         return super.method_4055(entity);
     }
 }

@@ -19,6 +19,13 @@ import net.minecraft.class_811;
 public class CardItemRenderer {
 
   /**
+   * Set while this renderer hands a card to the vanilla item renderer. The card's model is the
+   * builtin one that calls this renderer, so that call comes straight back here, and the nested
+   * call draws nothing instead of recursing until the stack overflows.
+   */
+  private static boolean rendering = false;
+
+  /**
    * Registers the custom builtin renderer for every card item.
    */
   public static void register() {
@@ -46,14 +53,19 @@ public class CardItemRenderer {
    */
   private static void render(class_1799 stack, class_811 mode, class_4587 matrices,
       class_4597 vertexConsumers, int light, int overlay) {
+    if (rendering) {
+      return;
+    }
 
     // Outside clash mode every display mode uses the normal item model.
     if (!me.welrirex.untitled.client.ClashClientState.isClashMode()) {
       // Clash mode not active - use vanilla rendering for all modes
       class_310 client = class_310.method_1551();
+      rendering = true;
       client.method_1480().method_23179(stack, mode, false, matrices,
           vertexConsumers, light, overlay,
           client.method_1480().method_4012().method_3308(stack));
+      rendering = false;
       // Return so the clash-mode filter below never runs in normal play.
       return;
     }
@@ -65,9 +77,11 @@ public class CardItemRenderer {
         mode != class_811.field_4323 &&
         mode != class_811.field_4320) {
       class_310 client = class_310.method_1551();
+      rendering = true;
       client.method_1480().method_23179(stack, mode, false, matrices,
           vertexConsumers, light, overlay,
           client.method_1480().method_4012().method_3308(stack));
+      rendering = false;
     }
   }
 }

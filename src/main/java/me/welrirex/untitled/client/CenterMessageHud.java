@@ -248,9 +248,8 @@ public class CenterMessageHud {
         
         // Render WIN/LOSS lines with special formatting via matrices
         if (!winLossLines.isEmpty()) {
-            // Centring uses lineHeight per gap, but lines are actually spaced lineHeight + 4, so a
-            // block of several lines sits slightly low.
-            int winLossTotalHeight = (winLossLines.size() - 1) * lineHeight;
+            // Centring uses the same lineHeight + 4 per gap that the lines are spaced by.
+            int winLossTotalHeight = (winLossLines.size() - 1) * (lineHeight + 4);
             
             context.method_51448().method_22903();
             // Win/loss lines ignore finalScale, so they do not bounce or pulse; only the alpha

@@ -228,14 +228,22 @@ public class DeckSelectionScreen extends class_437 {
         }
     }
 
+    /**
+     * The background is drawn once, first, by method_25394 below; the screen's own render would
+     * draw it a second time over the frame and the deck preview.
+     */
+    @Override
+    public void method_25420(class_332 context, int mouseX, int mouseY, float delta) {
+    }
+
     @Override
     public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
-        method_25420(context, mouseX, mouseY, delta);
+        super.method_25420(context, mouseX, mouseY, delta);
 
-        // Draw decorative border around card grid area
-        int borderX = field_22789 / 2 - CARDS_PER_ROW * (CARD_SIZE + CARD_SPACING) / 2 - 10;
+        // Draw decorative border around card grid area, 10 pixels out from the 448-pixel grid
+        int borderX = field_22789 / 2 - (CARDS_PER_ROW * (CARD_SIZE + CARD_SPACING) - CARD_SPACING) / 2 - 10;
         int borderY = GRID_START_Y - 10;
-        int borderWidth = CARDS_PER_ROW * (CARD_SIZE + CARD_SPACING) + 10;
+        int borderWidth = CARDS_PER_ROW * (CARD_SIZE + CARD_SPACING) - CARD_SPACING + 20;
         // Always sized for two rows: 2 * 92 + 10 = 194 pixels tall.
         int borderHeight = 2 * (CARD_SIZE + CARD_SPACING) + 10;
 
@@ -248,7 +256,8 @@ public class DeckSelectionScreen extends class_437 {
         // Draw selected deck preview at bottom with elixir costs
         if (!selectedCards.isEmpty()) {
             int previewX = field_22789 / 2 - 200;
-            int previewY = field_22790 - 80;
+            // Above the Confirm button, which starts at field_22790 - 80.
+            int previewY = field_22790 - 110;
             context.method_27535(field_22793, class_2561.method_43470("Your Deck:").method_27692(class_124.field_1065), previewX, previewY - 20, 0xFFFFFF);
             // At most 8 icons are drawn, 22 pixels apart, so the preview row spans 176 pixels from
             // previewX.

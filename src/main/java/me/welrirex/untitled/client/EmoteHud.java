@@ -134,7 +134,8 @@ public class EmoteHud {
         context.method_51448().method_22905(scale, scale, 1.0f);
 
 
-        int color = ((int)(alpha * 255) << 24) | 0xFFFFFF; // White with alpha
+        // The text renderer draws an alpha below 4 fully opaque, so the faintest frames stay at 4.
+        int color = (Math.max(4, (int)(alpha * 255)) << 24) | 0xFFFFFF; // White with alpha
 
 
         context.method_51439(client.field_1772, emoteText, 0, 0, color, true);

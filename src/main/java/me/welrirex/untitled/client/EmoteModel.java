@@ -45,8 +45,8 @@ public class EmoteModel extends class_583<EmoteEntity> {
 
     public static class_5607 getTexturedModelData() {
         class_5609 modelData = createModelData();
-        // Texture dimensions are 16 by 9 while the plane's UV face is 16 by 16.
-        return class_5607.method_32110(modelData, 16, 9);
+        // Texture dimensions are 16 by 16, matching the plane's UV face.
+        return class_5607.method_32110(modelData, 16, 16);
     }
 
     /**

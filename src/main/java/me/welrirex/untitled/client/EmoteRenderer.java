@@ -4,9 +4,6 @@ import me.welrirex.untitled.entities.EmoteEntity;
 
 import net.fabricmc.api.EnvType;
 import net.fabricmc.api.Environment;
-import net.minecraft.class_1297;
-import net.minecraft.class_1308;
-import net.minecraft.class_1309;
 import net.minecraft.class_2960;
 import net.minecraft.class_4587;
 import net.minecraft.class_4597;
@@ -51,28 +48,31 @@ public class EmoteRenderer extends class_927<EmoteEntity, EmoteModel> {
         matrixStack.method_22909();
     }
 
-    protected float method_55832(class_1309 livingEntity) {
-        // These overrides narrow the general entity argument to the mob type the base methods
-        // expect; a non-mob entity would throw ClassCastException.
-        return super.method_55833((class_1308) livingEntity);
-    }
-
-    protected boolean method_4055(class_1309 livingEntity) {
-        return super.method_4071((class_1308) livingEntity);
-    }
-
-    protected float method_55831(class_1297 entity) {
-        return super.method_55833((class_1308) entity);
-    }
-
-    protected boolean method_3921(class_1297 entity) {
-        return super.method_4071((class_1308) entity);
+    @Override
+    protected float method_55832(EmoteEntity livingEntity) {
+        // These overrides take the emote entity, the type the base methods expect, and hand it to
+        // the mob versions.
+        return super.method_55833(livingEntity);
     }
 
     @Override
-    public void method_3936(class_1297 entity, float yaw, float tickDelta, class_4587 matrices, class_4597 vertexConsumers, int light) {
-        // The generic entry casts to EmoteEntity so the scaled, rotated path above is always
-        // taken.
-        this.method_4054((EmoteEntity) entity, yaw, tickDelta, matrices, vertexConsumers, light);
+    protected boolean method_4055(EmoteEntity livingEntity) {
+        return super.method_4071(livingEntity);
+    }
+
+    @Override
+    protected float method_55831(EmoteEntity entity) {
+        return super.method_55833(entity);
+    }
+
+    @Override
+    protected boolean method_3921(EmoteEntity entity) {
+        return super.method_4071(entity);
+    }
+
+    @Override
+    public void method_3936(EmoteEntity entity, float yaw, float tickDelta, class_4587 matrices, class_4597 vertexConsumers, int light) {
+        // The generic entry goes to the scaled, rotated path above.
+        this.method_4054(entity, yaw, tickDelta, matrices, vertexConsumers, light);
     }
 }

@@ -56,8 +56,8 @@ public class ModEntityModelLayers {
             class_5606.method_32108().method_32101(0, 0).method_32097(-8.0F, -8.0F, -0.1F, 16.0F, 16.0F, 0.1F), 
             class_5603.field_27701);
             
-        // The texture size is 16x9; UVs beyond that range wrap or stretch, so this must match the
-        // emote image.
-        return class_5607.method_32110(modelData, 16, 9);
+        // The texture size is 16x16, the span of the plane's UV face; UVs beyond that range wrap or
+        // stretch, so this must match the emote image.
+        return class_5607.method_32110(modelData, 16, 16);
     }
 }

@@ -6,6 +6,7 @@ import net.fabricmc.api.EnvType;
 import net.fabricmc.api.Environment;
 import net.minecraft.class_1792;
 import net.minecraft.class_1799;
+import net.minecraft.class_1802;
 import net.minecraft.class_2960;
 import net.minecraft.class_310;
 import net.minecraft.class_332;
@@ -69,13 +70,14 @@ public class NextCardHud {
             
             class_1792 item = class_7923.field_41178.method_10223(id);
             // Falls back to the "minecraft" namespace with only the path part, so "untitled:stick"
-            // or "stick" can still resolve to a vanilla item.
-            if (item == null) {
+            // or "stick" can still resolve to a vanilla item. The registry answers air for an
+            // unknown id.
+            if (item == class_1802.field_8162) {
                 id = class_2960.method_60655("minecraft", nextCardItemId.contains(":") ? nextCardItemId.split(":")[1] : nextCardItemId);
                 item = class_7923.field_41178.method_10223(id);
             }
             
-            if (item == null) return;
+            if (item == class_1802.field_8162) return;
             
             class_1799 stack = new class_1799(item);
             

@@ -214,7 +214,7 @@ public class ResourcePackLoader {
                         
                         if (!hasOurPack) {
                             // Add our pack to the list
-                            String newPacks = packs.isEmpty() ? "\"" + RESOURCE_PACK_NAME + "\"" : packs + ",\"" + RESOURCE_PACK_NAME + "\"";
+                            String newPacks = packs.isEmpty() ? "\"file/" + RESOURCE_PACK_NAME + "\"" : packs + ",\"file/" + RESOURCE_PACK_NAME + "\"";
                             newContent.append("resourcePacks:[").append(newPacks).append("]\n");
                         } else {
                             newContent.append(line).append("\n");
@@ -229,7 +229,7 @@ public class ResourcePackLoader {
             
             // If resourcePacks line doesn't exist, add it
             if (!foundResourcePacks) {
-                newContent.append("resourcePacks:[\"").append(RESOURCE_PACK_NAME).append("\"]\n");
+                newContent.append("resourcePacks:[\"file/").append(RESOURCE_PACK_NAME).append("\"]\n");
             }
             
             // Write back to file

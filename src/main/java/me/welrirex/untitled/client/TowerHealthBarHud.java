@@ -84,9 +84,8 @@ public class TowerHealthBarHud {
                 // Alpha pulses between about 204 and 255; each segment is phase-shifted by 0.3 rad
                 // so the pulse ripples along the bar.
                 int pulseAlpha = (int) (255 * (0.8 + 0.2 * Math.sin(System.currentTimeMillis() * 0.01 + i * 0.3)));
-                // OR with a colour already holding alpha 0xFF keeps the top byte at 0xFF, so the
-                // pulse has no visible effect here.
-                int fillColor = (pulseAlpha << 24) | 0xFF2BE22B; // Bright green
+                // The colour carries no alpha of its own, so the pulse sets the top byte.
+                int fillColor = (pulseAlpha << 24) | 0x002BE22B; // Bright green
                 drawGradientRect(context, segmentX, segmentY, segmentX + segmentWidth, segmentY + segmentHeight,
                         fillColor, 0xFF1B9A1B);
 

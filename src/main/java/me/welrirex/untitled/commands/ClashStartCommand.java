@@ -80,8 +80,8 @@ public class ClashStartCommand implements CommandRegistrationCallback {
             TeamManager.assignTeams(java.util.Arrays.asList(playerOnly));
         }
 
-        // Send clash start payload to all players
-        for (var pTarget : players) {
+        // Send clash start payload to the players placed above; any past the second only watch
+        for (var pTarget : players.subList(0, Math.min(2, players.size()))) {
             net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking.send(pTarget, new me.welrirex.untitled.network.ClashTogglePayload(true));
             DeckManager.startFor(pTarget);
             ElixirManager.startFor(pTarget);

@@ -3,6 +3,7 @@ package me.welrirex.untitled.commands;
 import com.mojang.brigadier.CommandDispatcher;
 import com.mojang.brigadier.arguments.StringArgumentType;
 import com.mojang.brigadier.context.CommandContext;
+import com.mojang.brigadier.exceptions.CommandSyntaxException;
 import com.mojang.brigadier.suggestion.SuggestionProvider;
 
 import java.util.Arrays;
@@ -181,7 +182,7 @@ public class DeckCommand {
             
             source.method_9226(() -> class_2561.method_43470("Added " + cardName + " to your deck! (" + currentDeck.size() + "/8 cards)"), false);
             return 1;
-        } catch (Exception e) {
+        } catch (CommandSyntaxException e) {
             source.method_9213(class_2561.method_43470("This command can only be used by a player."));
             return 0;
         }
@@ -215,7 +216,7 @@ public class DeckCommand {
             
             source.method_9226(() -> class_2561.method_43470("Removed " + cardName + " from your deck! (" + currentDeck.size() + "/8 cards)"), false);
             return 1;
-        } catch (Exception e) {
+        } catch (CommandSyntaxException e) {
             source.method_9213(class_2561.method_43470("This command can only be used by a player."));
             return 0;
         }

@@ -53,7 +53,10 @@ public class GiveCardCommand {
             return 0;
         }
         
-        source.method_9207().method_7270(cardStack);
+        // As with the game's own give, a card that does not fit in the inventory is dropped.
+        if (!source.method_9207().method_7270(cardStack)) {
+            source.method_9207().method_7328(cardStack, false);
+        }
         source.method_9226(() -> class_2561.method_43470("Gave " + cardName + " card to " + source.method_9214()), false);
         return 1;
     }

@@ -8,6 +8,7 @@ import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
 import net.minecraft.class_1792;
+import net.minecraft.class_1802;
 import net.minecraft.class_2960;
 import net.minecraft.class_7923;
 
@@ -90,7 +91,8 @@ public class DeckStorage {
             for (String itemId : itemIds) {
                 try {
                     class_1792 item = class_7923.field_41178.method_10223(class_2960.method_60654(itemId));
-                    if (item != null) {
+                    // The registry answers air for an id that is no longer registered.
+                    if (item != class_1802.field_8162) {
                         deck.add(item);
                     }
                 } catch (Exception e) {

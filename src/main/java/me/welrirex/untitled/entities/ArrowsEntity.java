@@ -22,6 +22,7 @@ import software.bernie.geckolib.animatable.GeoEntity;
 import software.bernie.geckolib.animatable.instance.AnimatableInstanceCache;
 import software.bernie.geckolib.animation.AnimatableManager;
 import software.bernie.geckolib.animation.AnimationController;
+import software.bernie.geckolib.animation.PlayState;
 import software.bernie.geckolib.animation.RawAnimation;
 import software.bernie.geckolib.util.GeckoLibUtil;
 
@@ -82,17 +83,17 @@ public class ArrowsEntity extends class_1314 implements GeoEntity {
             // Priority: attack > move > idle
             if (this.method_6510()) {
                 state.setAnimation(RawAnimation.begin().thenPlay("animation.attack"));
-                return state.setAndContinue(null);
+                return PlayState.CONTINUE;
             }
             
             if (state.isMoving()) {
                 state.setAnimation(RawAnimation.begin().thenLoop("animation.walk"));
-                return state.setAndContinue(null);
+                return PlayState.CONTINUE;
             }
             
             // Always play idle loop when nothing else is happening
             state.setAnimation(RawAnimation.begin().thenLoop("animation.idle"));
-            return state.setAndContinue(null);
+            return PlayState.CONTINUE;
         }));
     }
 

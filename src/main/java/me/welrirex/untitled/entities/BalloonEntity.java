@@ -89,10 +89,12 @@ public class BalloonEntity extends class_1314 implements GeoEntity {
             EntityHealthBarHelper.updateHealthBar(this);
         }
         
+        // A dying balloon drops no more bombs.
         if (this.method_29504() || this.method_31481()) {
             if (!this.method_37908().field_9236) {
                 EntityHealthBarHelper.removeHealthBar(this.method_5667());
             }
+            return;
         }
         
         // Forces death when health reaches zero but the death state was not entered.

@@ -149,9 +149,7 @@ public class BarbarianEntity extends class_1314 implements GeoEntity {
                 // The target is looked up again after the windup, so damage goes to whoever is
                 // targeted now, even if it left range.
                 class_1309 target = this.method_5968();
-                if (target != null) {
-                    performAttack(target);
-                }
+                performAttack(target);
             }
         }
 

@@ -161,9 +161,7 @@ public class BatEntity extends class_1314 implements GeoEntity {
             // Damage the target at the end of windup
             if (attackWindupTicks <= 0) {
                 class_1309 target = this.method_5968();
-                if (target != null) {
-                    performAttack(target);
-                }
+                performAttack(target);
             }
         }
         

@@ -113,8 +113,8 @@ public class BowlerRockEntity extends class_1314 implements GeoEntity {
             damageEntitiesInPath();
         }
         
-        // Remove after traveling max blocks
-        if (blocksTraveled >= maxBlocks) {
+        // Remove after traveling max blocks, or at once when it has no direction to move in
+        if (this.moveDirection == null || blocksTraveled >= maxBlocks) {
             this.method_5650(class_1297.class_5529.field_26999);
         }
     }

@@ -26,6 +26,7 @@ import software.bernie.geckolib.animatable.instance.AnimatableInstanceCache;
 import software.bernie.geckolib.animation.AnimatableManager;
 import software.bernie.geckolib.animation.AnimationController;
 import software.bernie.geckolib.animation.AnimationState;
+import software.bernie.geckolib.animation.PlayState;
 import software.bernie.geckolib.animation.RawAnimation;
 import software.bernie.geckolib.util.GeckoLibUtil;
 
@@ -101,7 +102,7 @@ public class FireballEntity extends class_1314 implements GeoEntity {
     private final AnimatableInstanceCache cache = GeckoLibUtil.createInstanceCache(this);
 
     /**
-     * The full entity tick is replaced here: only base and living movement are run, then collision
+     * The full entity tick is replaced here: only the base tick is run, then collision
      * checks go from most to least direct, each one exploding and returning early.
      */
     @Override
@@ -109,9 +110,9 @@ public class FireballEntity extends class_1314 implements GeoEntity {
         if (hasExploded)
             return;
 
-        // Mobs need this to tick living logic
+        // Mobs need this to tick living logic; the move itself is done by hand below, not by the
+        // built-in movement, which would move it a second time.
         this.method_5670();
-        this.method_6007();
 
         lifeTicks++;
 
@@ -320,12 +321,12 @@ public class FireballEntity extends class_1314 implements GeoEntity {
         controllers.add(new AnimationController<>(this, "main_controller", 0, state -> {
             if (hasExploded) {
                 state.setAnimation(RawAnimation.begin().thenPlay("animation.explode"));
-                return state.setAndContinue(null);
+                return PlayState.CONTINUE;
             }
 
             // Default flying animation
             state.setAnimation(RawAnimation.begin().thenLoop("animation.fly"));
-            return state.setAndContinue(null);
+            return PlayState.CONTINUE;
         }));
     }
 

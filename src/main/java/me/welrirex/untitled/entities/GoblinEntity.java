@@ -153,9 +153,7 @@ public class GoblinEntity extends class_1314 implements GeoEntity {
                 // The target is read again here because it may have changed or been cleared during
                 // the five windup ticks.
                 class_1309 target = this.method_5968();
-                if (target != null) {
-                    performAttack(target);
-                }
+                performAttack(target);
             }
         }
         if (attackAnimationTicks > 0) {

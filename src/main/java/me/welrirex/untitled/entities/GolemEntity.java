@@ -147,9 +147,7 @@ public class GolemEntity extends class_1314 implements GeoEntity {
             attackWindupTicks--;
             if (attackWindupTicks <= 0) {
                 class_1309 target = this.method_5968();
-                if (target != null) {
-                    performAttack(target);
-                }
+                performAttack(target);
             }
         }
         if (attackAnimationTicks > 0) {
@@ -169,13 +167,14 @@ public class GolemEntity extends class_1314 implements GeoEntity {
         // If no target found, check for tower target from FindNearestTowerGoal
         if (target == null || !target.method_5805()) {
             // Used when the target selector has nothing. The tower goal's chosen tower becomes the
-            // target so the golem still walks and swings at it.
+            // target so the golem still walks and swings at it, and the swing's hit lands on it.
             for (class_4135 goalEntry : this.field_6201.method_35115()) {
                 if (goalEntry.method_19058() instanceof FindNearestTowerGoal) {
                     FindNearestTowerGoal towerGoal = (FindNearestTowerGoal) goalEntry.method_19058();
                     class_1309 towerTarget = towerGoal.getTargetTower();
                     if (towerTarget != null && towerTarget.method_5805()) {
                         target = towerTarget;
+                        this.method_5980(towerTarget);
                         break;
                     }
                 }

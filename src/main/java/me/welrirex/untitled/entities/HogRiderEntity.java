@@ -144,9 +144,7 @@ public class HogRiderEntity extends class_1314 implements GeoEntity {
             if (attackWindupTicks <= 0) {
                 // Windup finished, deal damage NOW
                 class_1309 target = this.method_5968();
-                if (target != null) {
-                    performAttack(target);
-                }
+                performAttack(target);
             }
         }
 

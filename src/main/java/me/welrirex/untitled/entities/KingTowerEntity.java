@@ -228,9 +228,8 @@ public class KingTowerEntity extends class_1314 implements GeoEntity {
         // Check if current target is still valid
         if (currentTarget != null && currentTarget.method_5805() && !currentTarget.method_31481()) {
             double distToCurrent = this.method_5858(currentTarget);
-            // 400 is a squared distance, meaning 20 blocks, which matches the 20-block box used
-            // for new targets. A diagonal target in that box can be up to about 34 blocks away and
-            // still fail this check on the next shot.
+            // 400 is a squared distance, meaning 20 blocks, the same range new targets are
+            // chosen in.
             if (distToCurrent <= 400.0
                     && !(currentTarget instanceof FireballEntity)
                     && TeamManager.shouldTarget(this, currentTarget)) {
@@ -249,7 +248,7 @@ public class KingTowerEntity extends class_1314 implements GeoEntity {
                 .method_8390(class_1309.class,
                         this.method_5829().method_1014(20.0),
                         e -> e != this && e.method_5805() && !(e instanceof FireballEntity)
-                                && TeamManager.shouldTarget(this, e));
+                                && TeamManager.shouldTarget(this, e) && this.method_5858(e) <= 400.0);
 
         if (nearbyEntities.isEmpty()) {
             currentTarget = null;

@@ -144,15 +144,13 @@ public class KnightEntity extends class_1314 implements GeoEntity {
         }
 
         // Damage is applied when windup reaches zero, against whatever the current target is at
-        // that moment. If the target is gone, no hit happens, but IS_ATTACKING stays true and no
-        // animation timer starts.
+        // that moment. If the target is gone, no hit happens, but the animation timer still starts,
+        // so IS_ATTACKING clears.
         if (this.attackWindupTicks > 0) {
             this.attackWindupTicks--;
             if (this.attackWindupTicks <= 0) {
                 class_1309 target = this.method_5968();
-                if (target != null) {
-                    performAttack(target);
-                }
+                performAttack(target);
             }
         }
 

@@ -24,6 +24,7 @@ import software.bernie.geckolib.animatable.GeoEntity;
 import software.bernie.geckolib.animatable.instance.AnimatableInstanceCache;
 import software.bernie.geckolib.animation.AnimatableManager;
 import software.bernie.geckolib.animation.AnimationController;
+import software.bernie.geckolib.animation.PlayState;
 import software.bernie.geckolib.animation.RawAnimation;
 import software.bernie.geckolib.util.GeckoLibUtil;
 
@@ -170,7 +171,7 @@ public class LogEntity extends class_1314 implements GeoEntity {
     public void registerControllers(AnimatableManager.ControllerRegistrar controllers) {
         controllers.add(new AnimationController<>(this, "walk_controller", 0, state -> {
             state.setAnimation(RawAnimation.begin().thenLoop("walk"));
-            return state.setAndContinue(null);
+            return PlayState.CONTINUE;
         }));
     }
 

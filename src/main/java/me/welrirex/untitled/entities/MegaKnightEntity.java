@@ -475,17 +475,15 @@ public class MegaKnightEntity extends class_1314 implements GeoEntity {
 
         // Handle windup phase
         if (attackWindupTicks > 0) {
-            // Damage lands on the tick the windup hits zero. If there is no target then, no damage
-            // is dealt, and IS_ATTACKING stays set because attackAnimationTicks was never started.
+            // Damage lands on the tick the windup hits zero, splashing around the mega knight even if
+            // the target is gone by then; attackAnimationTicks starts either way.
             attackWindupTicks--;
 
             // When windup completes, deal the damage
             if (attackWindupTicks <= 0) {
                 // Find target before attacking
                 class_1309 target = this.method_5968();
-                if (target != null) {
-                    performAttack(target);
-                }
+                performAttack(target);
             }
         }
 

@@ -162,11 +162,9 @@ public class MiniPekkaEntity extends class_1314 implements GeoEntity {
             if (attackWindupTicks <= 0) {
                 // Find target before attacking
                 class_1309 target = this.method_5968();
-                // If the target is lost during the windup, performAttack is skipped,
-                // attackAnimationTicks never starts, and IS_ATTACKING stays true.
-                if (target != null) {
-                    performAttack(target);
-                }
+                // If the target is lost during the windup, performAttack deals no damage but still
+                // starts attackAnimationTicks, so IS_ATTACKING clears.
+                performAttack(target);
             }
         }
 

@@ -213,9 +213,7 @@ public class NightWitchEntity extends class_1314 implements GeoEntity {
             attackWindupTicks--;
             if (attackWindupTicks <= 0) {
                 class_1309 target = this.method_5968();
-                if (target != null) {
-                    performAttack(target);
-                }
+                performAttack(target);
             }
         }
 

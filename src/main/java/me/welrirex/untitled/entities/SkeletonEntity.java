@@ -150,9 +150,7 @@ public class SkeletonEntity extends class_1314 implements GeoEntity {
             attackWindupTicks--;
             if (attackWindupTicks <= 0) {
                 class_1309 target = this.method_5968();
-                if (target != null) {
-                    performAttack(target);
-                }
+                performAttack(target);
             }
         }
 

@@ -83,9 +83,9 @@ public class SpearProjectileEntity extends class_1314 implements GeoEntity {
         // pending.
         if (this.hasHit) return;
         
-        // Keep some movement tracking for collision detection, but reduce other effects
+        // Keep some movement tracking for collision detection; the spear is moved by hand below, not
+        // by the built-in movement, which would move it and pull it down a second time.
         this.method_5670();
-        this.method_6007();
         this.lifeTicks++;
         
         // Check for entity collision

@@ -208,7 +208,7 @@ public class TowerEntity extends class_1314 implements GeoEntity {
         List<class_1309> nearbyEntities = this.method_37908().method_8390(class_1309.class, 
             this.method_5829().method_1014(20.0),
             entity -> entity != this && entity.method_5805() && !(entity instanceof FireballEntity)
-                && TeamManager.shouldTarget(this, entity));
+                && TeamManager.shouldTarget(this, entity) && this.method_5858(entity) <= 20.0 * 20.0);
         
         if (nearbyEntities.isEmpty()) {
             this.currentTarget = null;

@@ -73,10 +73,10 @@ public class ElixirManager {
             // Get elixir gain rate from TimerManager
             int elixirGainTicks = TimerManager.getElixirGainTicks(player);
 
-            elixir.ticks++;
+            // At the cap the tick counter stays at zero, so a point spent at 10 takes the full gain
+            // time to come back.
+            elixir.ticks = elixir.amount < MAX_ELIXIR ? elixir.ticks + 1 : 0;
 
-            // At the cap the tick counter keeps rising, so the first point spent at 10 is refilled
-            // on the next tick.
             if (elixir.ticks >= elixirGainTicks && elixir.amount < MAX_ELIXIR) {
                 elixir.amount++;
                 // Resetting to zero rather than subtracting drops any extra ticks if the gain rate

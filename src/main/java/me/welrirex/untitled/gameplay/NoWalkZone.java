@@ -405,16 +405,17 @@ public class NoWalkZone {
         
         // If target is far away (more than 15 blocks), route via a bridge when crossing the water
         double distanceToTarget = entityPos.method_1022(targetPos);
-        // Beyond 15 blocks, crossing the water is detected by the z side alone, even if the
+        // Beyond 15 blocks, crossing the water is detected by the x side alone, even if the
         // sampled path missed the zone.
         if (distanceToTarget > 15.0) {
             // For long distances, check if entity and target are on opposite sides of the water
-            double centerZ = -0.5;
-            // Here z < -0.5 counts as the north side; in findPathAroundZone, z > -0.5 counts as
-            // south, so z = -0.5 exactly is classed differently by the two.
-            boolean entityOnNorthSide = entityPos.field_1350 < centerZ;
-            boolean targetOnNorthSide = targetPos.field_1350 < centerZ;
-            boolean needsToCross = entityOnNorthSide != targetOnNorthSide;
+            double centerX = 0.0;
+            // The water runs along z, so its sides are told apart by x. Here x < 0 counts as the
+            // west side; in findPathAroundZone, x > 0 counts as east, so x = 0 exactly is classed
+            // differently by the two.
+            boolean entityOnWestSide = entityPos.field_1352 < centerX;
+            boolean targetOnWestSide = targetPos.field_1352 < centerX;
+            boolean needsToCross = entityOnWestSide != targetOnWestSide;
             
             if (needsToCross) {
                 // If entity is inside the zone, exit through bridge
@@ -522,10 +523,10 @@ public class NoWalkZone {
         }
         
         // Determine which side of water each point is on
-        double centerZ = -0.5;
-        boolean fromSouth = from.field_1350 > centerZ;
-        boolean toSouth = to.field_1350 > centerZ;
-        boolean needsToCross = fromSouth != toSouth;
+        double centerX = 0.0;
+        boolean fromEast = from.field_1352 > centerX;
+        boolean toEast = to.field_1352 > centerX;
+        boolean needsToCross = fromEast != toEast;
         
         if (needsToCross) {
             // Need to go through the appropriate bridge based on which bridge is closer

@@ -102,8 +102,9 @@ public class SchematicLoader {
                 // Fallback: extract from mod resource to a temp file so WorldEdit can read it
                 Optional<class_3298> res = server.method_34864().method_14486(rawResourcePath);
                 if (res.isEmpty()) return false;
-                // The temp file is never deleted by this method.
+                // The temp file is deleted when the game exits.
                 java.nio.file.Path tmp = java.nio.file.Files.createTempFile("we-structure-", ".nbt");
+                tmp.toFile().deleteOnExit();
                 try (java.io.InputStream in = res.get().method_14482()) {
                     java.nio.file.Files.copy(in, tmp, java.nio.file.StandardCopyOption.REPLACE_EXISTING);
                 }

@@ -21,7 +21,7 @@ public class SoundBroadcaster {
             // For MUSIC: play for every player in the world
             for (class_3222 player : world.method_18456()) {
                 // Each player hears it from their own position, so distance never fades it.
-                player.method_5783(sound, volume, pitch);
+                player.method_17356(sound, category, volume, pitch);
             }
         }
     }
@@ -39,7 +39,7 @@ public class SoundBroadcaster {
             // For MUSIC: play for every player in the world
             for (class_3222 player : world.method_18456()) {
                 // The source entity is ignored for MUSIC.
-                player.method_5783(sound, volume, pitch);
+                player.method_17356(sound, category, volume, pitch);
             }
         }
     }

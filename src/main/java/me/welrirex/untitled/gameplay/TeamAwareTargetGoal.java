@@ -43,7 +43,7 @@ public class TeamAwareTargetGoal<T extends class_1309> extends class_1400<T> {
         // Final check that target is still valid
         if (field_6644 != null && TeamManager.shouldTarget(field_6660, field_6644)) {
             // If we have a sticky target but found a new one, only switch if the new one is in close range
-            if (stickyTarget != null && stickyTarget.method_5805()) {
+            if (stickyTarget != null && stickyTarget.method_5805() && TeamManager.shouldTarget(field_6660, stickyTarget)) {
                 double distToSticky = field_6660.method_5858(stickyTarget);
                 double distToNew = field_6660.method_5858(field_6644);
                 

@@ -50,6 +50,7 @@ public class TimerManager {
     private static int team1Points = 0;
     private static int team2Points = 0;
     private static boolean overtimeStarted = false;
+    private static int lastTowerDamageTick = -1;
 
     /**
      * Points are global rather than per player. Any team value other than TEAM_1 or TEAM_2 is
@@ -329,22 +330,25 @@ public class TimerManager {
         killAllTroops(player.method_51469());
 
         timer.finalPhaseTicks = 0;
+        timer.finalPhaseStartPoints = team1Points + team2Points;
     }
 
     /**
      * Every 20 final-phase ticks, each standing tower loses 50 health, so towers wear down until
-     * one falls and ends the game.
+     * one falls and ends the game. Towers that fell before the phase do not end it.
      */
     private static void handleFinalPhase(class_3222 player, GameTimer timer) {
         timer.finalPhaseTicks++;
 
         // finalPhaseTicks is reset to 0 when the phase starts, so the first tower damage lands 20
-        // ticks into the phase.
-        if (timer.finalPhaseTicks % 20 == 0) {
+        // ticks into the phase. The towers are shared by every player's timer, so they are worn
+        // down once per server tick.
+        if (timer.finalPhaseTicks % 20 == 0 && lastTowerDamageTick != player.method_5682().method_3780()) {
+            lastTowerDamageTick = player.method_5682().method_3780();
             damageAllTowers(player.method_51469());
         }
 
-        if (TowerManager.isAnyQueenTowerDestroyed() || isAnyKingTowerDestroyed(player)) {
+        if (team1Points + team2Points != timer.finalPhaseStartPoints || isAnyKingTowerDestroyed(player)) {
             endGameWithWinner(player);
         }
     }
@@ -614,6 +618,7 @@ public class TimerManager {
     private static class GameTimer {
         int ticks = 0;
         int finalPhaseTicks = 0;
+        int finalPhaseStartPoints = 0;
         boolean finalPhaseStarted = false;
         boolean gameEnded = false;
     }

@@ -44,11 +44,14 @@ public class TowerTargetGoal extends class_1400<class_1309> {
             return false;
         }
         
+        // Call the standard super method; its own closest-target search is then replaced by the
+        // nearest tower
+        boolean canStart = super.method_6264();
+        
         // Set the target to the nearest tower
         this.field_6644 = nearestTower;
         
-        // Call the standard super method
-        return super.method_6264() && TeamManager.shouldTarget(this.field_6660, nearestTower);
+        return canStart && TeamManager.shouldTarget(this.field_6660, nearestTower);
     }
     
     @Override
@@ -157,7 +160,7 @@ public class TowerTargetGoal extends class_1400<class_1309> {
         // Simple check: try to find a path to the target
         class_11 path = pathAware.method_5942().method_6349(target, 0);
         // A path that exists but does not reach the target also counts as blocked.
-        if (path == null || path.method_46()) {
+        if (path == null || !path.method_21655()) {
             return false;
         }
         

@@ -79,11 +79,10 @@ public class UnifiedTeamAwareTargetGoal extends class_1400<class_1309> {
         // Check if we're attacking a tower - if so, check every tick for an enemy in range
         boolean currentIsTower = lockedTarget instanceof TowerEntity || lockedTarget instanceof KingTowerEntity;
         
-        if (currentIsTower) {
+        // Tower-only entities stay on their tower; a troop would fail isTargetAliveAndValid for them.
+        if (currentIsTower && !isTowerOnlyEntity()) {
             // Find nearest enemy - if one exists, switch to it
             class_1309 nearestEnemy = findNearestEnemy();
-            // Tower-only entities are not exempt here, but the new target then fails
-            // isTargetAliveAndValid on the next tick, so they drop it.
             if (nearestEnemy != null) {
                 // We found an enemy, switch to it immediately
                 this.field_6644 = nearestEnemy;
