@@ -3,6 +3,8 @@ package me.welrirex.untitled.commands;
 import com.mojang.brigadier.CommandDispatcher;
 import com.mojang.brigadier.context.CommandContext;
 
+import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
@@ -12,9 +14,12 @@ import me.welrirex.untitled.gameplay.ElixirManager;
 import me.welrirex.untitled.gameplay.MovementLockHandler;
 import me.welrirex.untitled.gameplay.SaturationManager;
 import me.welrirex.untitled.gameplay.TeamManager;
+import me.welrirex.untitled.gameplay.TimerManager;
 import me.welrirex.untitled.gameplay.TowerManager;
+import me.welrirex.untitled.network.ClashTogglePayload;
 
 import net.fabricmc.fabric.api.command.v2.CommandRegistrationCallback;
+import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
 import net.minecraft.class_2168;
 import net.minecraft.class_2170;
 import net.minecraft.class_2561;
@@ -59,7 +64,7 @@ public class ClashStartCommand implements CommandRegistrationCallback {
         lastUseByPlayer.put(player.method_5667(), now);
 
         MinecraftServer server = source.method_9211();
-        java.util.List<class_3222> players = server.method_3760().method_14571();
+        List<class_3222> players = server.method_3760().method_14571();
         if (players.size() >= 2) {
             class_3222 p1 = players.get(0);
             class_3222 p2 = players.get(1);
@@ -72,20 +77,19 @@ public class ClashStartCommand implements CommandRegistrationCallback {
             MovementLockHandler.lock(p2);
             TeamManager.assignTeams(players);
         } else {
-            class_3222 playerOnly = player;
             double tpX = 35.5, tpZ = -0.5;
             double tpY = 6;
-            playerOnly.method_14251(playerOnly.method_51469(), tpX, tpY, tpZ, playerOnly.method_36454(), playerOnly.method_36455());
-            MovementLockHandler.lock(playerOnly);
-            TeamManager.assignTeams(java.util.Arrays.asList(playerOnly));
+            player.method_14251(player.method_51469(), tpX, tpY, tpZ, player.method_36454(), player.method_36455());
+            MovementLockHandler.lock(player);
+            TeamManager.assignTeams(Arrays.asList(player));
         }
 
         // Send clash start payload to the players placed above; any past the second only watch
         for (var pTarget : players.subList(0, Math.min(2, players.size()))) {
-            net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking.send(pTarget, new me.welrirex.untitled.network.ClashTogglePayload(true));
+            ServerPlayNetworking.send(pTarget, new ClashTogglePayload(true));
             DeckManager.startFor(pTarget);
             ElixirManager.startFor(pTarget);
-            me.welrirex.untitled.gameplay.TimerManager.startFor(pTarget);
+            TimerManager.startFor(pTarget);
             SaturationManager.startFor(pTarget);
         }
         TowerManager.createTower(player.method_51469());

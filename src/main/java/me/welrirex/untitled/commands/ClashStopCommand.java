@@ -55,7 +55,7 @@ public class ClashStopCommand implements CommandRegistrationCallback {
                     }
                     
                     // Remove game-spawned entities
-                    me.welrirex.untitled.gameplay.TimerManager.removeAllGameEntities(player.method_51469());
+                    TimerManager.removeAllGameEntities(player.method_51469());
                     
                     TowerManager.destroyTower(player.method_51469());
                     ctx.getSource().method_9226(() -> class_2561.method_43470("Clash mode stopped. Tower destroyed."), false);

@@ -103,8 +103,7 @@ public class DeckCommand {
                     source.method_9226(() -> class_2561.method_43470(cardIndex + ". [Invalid Card]"), false);
                 } else {
                     String cardName = getCardDisplayName(card);
-                    final String finalCardName = cardName;
-                    source.method_9226(() -> class_2561.method_43470(cardIndex + ". " + finalCardName), false);
+                    source.method_9226(() -> class_2561.method_43470(cardIndex + ". " + cardName), false);
                 }
             }
             
