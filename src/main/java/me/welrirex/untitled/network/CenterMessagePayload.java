@@ -7,7 +7,7 @@ import net.minecraft.class_9135;
 import net.minecraft.class_9139;
 
 public record CenterMessagePayload(String message, long durationMs) implements class_8710 {
-        public static final class_8710.class_9154<CenterMessagePayload> ID = new class_8710.class_9154(class_2960.method_60655("untitled", "center_message"));
+        public static final class_8710.class_9154<CenterMessagePayload> ID = new class_8710.class_9154<>(class_2960.method_60655("untitled", "center_message"));
     public static final class_9139<class_9129, CenterMessagePayload> CODEC = class_9139.method_56435(
             class_9135.field_48554, CenterMessagePayload::message,
             class_9135.field_48551, CenterMessagePayload::durationMs,

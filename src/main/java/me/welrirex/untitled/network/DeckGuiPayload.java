@@ -6,7 +6,7 @@ import net.minecraft.class_9129;
 import net.minecraft.class_9139;
 
 public record DeckGuiPayload() implements class_8710 {
-        public static final class_8710.class_9154<DeckGuiPayload> ID = new class_8710.class_9154(class_2960.method_60655("untitled", "deck_gui"));
+        public static final class_8710.class_9154<DeckGuiPayload> ID = new class_8710.class_9154<>(class_2960.method_60655("untitled", "deck_gui"));
     public static final class_9139<class_9129, DeckGuiPayload> CODEC = class_9139.method_56431(
             new DeckGuiPayload()
     );

@@ -11,7 +11,7 @@ import net.minecraft.class_9129;
 import net.minecraft.class_9139;
 
 public record DeckUpdatePayload(List<class_1792> deck) implements class_8710 {
-        public static final class_8710.class_9154<DeckUpdatePayload> ID = new class_8710.class_9154(class_2960.method_60655("untitled", "deck_update"));
+        public static final class_8710.class_9154<DeckUpdatePayload> ID = new class_8710.class_9154<>(class_2960.method_60655("untitled", "deck_update"));
     public static final class_9139<class_9129, DeckUpdatePayload> CODEC = class_9139.method_56438(
             (value, buf) -> {
                 buf.method_10804(value.deck.size());

@@ -7,7 +7,7 @@ import net.minecraft.class_9135;
 import net.minecraft.class_9139;
 
 public record EmotePayload(String emoteName, int durationTicks, boolean isOwnEmote) implements class_8710 {
-        public static final class_8710.class_9154<EmotePayload> ID = new class_8710.class_9154(class_2960.method_60655("untitled", "emote"));
+        public static final class_8710.class_9154<EmotePayload> ID = new class_8710.class_9154<>(class_2960.method_60655("untitled", "emote"));
     public static final class_9139<class_9129, EmotePayload> CODEC = class_9139.method_56436(
             class_9135.field_48554, EmotePayload::emoteName,
             class_9135.field_48550, EmotePayload::durationTicks,

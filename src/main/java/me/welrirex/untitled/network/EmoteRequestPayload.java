@@ -7,7 +7,7 @@ import net.minecraft.class_9135;
 import net.minecraft.class_9139;
 
 public record EmoteRequestPayload(String emoteName, int durationTicks) implements class_8710 {
-        public static final class_8710.class_9154<EmoteRequestPayload> ID = new class_8710.class_9154(class_2960.method_60655("untitled", "emote_request"));
+        public static final class_8710.class_9154<EmoteRequestPayload> ID = new class_8710.class_9154<>(class_2960.method_60655("untitled", "emote_request"));
     public static final class_9139<class_9129, EmoteRequestPayload> CODEC = class_9139.method_56435(
             class_9135.field_48554, EmoteRequestPayload::emoteName,
             class_9135.field_48550, EmoteRequestPayload::durationTicks,

@@ -7,7 +7,7 @@ import net.minecraft.class_9135;
 import net.minecraft.class_9139;
 
 public record NextCardPayload(String itemId) implements class_8710 {
-        public static final class_8710.class_9154<NextCardPayload> ID = new class_8710.class_9154(class_2960.method_60655("untitled", "next_card"));
+        public static final class_8710.class_9154<NextCardPayload> ID = new class_8710.class_9154<>(class_2960.method_60655("untitled", "next_card"));
     public static final class_9139<class_9129, NextCardPayload> CODEC = class_9139.method_56434(
             class_9135.field_48554, NextCardPayload::itemId,
             NextCardPayload::new
