@@ -1,7 +1,14 @@
 package me.welrirex.untitled.gameplay;
 
+import java.io.File;
+import java.io.InputStream;
+import java.lang.reflect.Method;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.StandardCopyOption;
 import java.util.Optional;
 
+import net.fabricmc.loader.api.FabricLoader;
 import net.minecraft.class_1937;
 import net.minecraft.class_2338;
 import net.minecraft.class_2561;
@@ -77,43 +84,43 @@ public class SchematicLoader {
         // reported as false rather than thrown.
         try {
             // Check that WorldEdit mod is loaded (avoid linking if absent)
-            if (!net.fabricmc.loader.api.FabricLoader.getInstance().isModLoaded("worldedit")) return false;
+            if (!FabricLoader.getInstance().isModLoaded("worldedit")) return false;
 
-            java.nio.file.Path gameDir = net.fabricmc.loader.api.FabricLoader.getInstance().getGameDir();
-            java.nio.file.Path weSchemDir = gameDir.resolve("config").resolve("worldedit").resolve("schematics");
-            java.nio.file.Path legacySchemDir = gameDir.resolve("schematics");
+            Path gameDir = FabricLoader.getInstance().getGameDir();
+            Path weSchemDir = gameDir.resolve("config").resolve("worldedit").resolve("schematics");
+            Path legacySchemDir = gameDir.resolve("schematics");
 
-            java.nio.file.Path filePath = null;
+            Path filePath = null;
             // Try common filenames first for both directories
-            java.nio.file.Path preferSchem1 = weSchemDir.resolve("legendaryarena-1540774851.schem");
-            java.nio.file.Path preferSchem2 = weSchemDir.resolve("legendaryarena.schem");
-            java.nio.file.Path preferSchem3 = legacySchemDir.resolve("legendaryarena-1540774851.schem");
-            java.nio.file.Path preferSchem4 = legacySchemDir.resolve("legendaryarena.schem");
+            Path preferSchem1 = weSchemDir.resolve("legendaryarena-1540774851.schem");
+            Path preferSchem2 = weSchemDir.resolve("legendaryarena.schem");
+            Path preferSchem3 = legacySchemDir.resolve("legendaryarena-1540774851.schem");
+            Path preferSchem4 = legacySchemDir.resolve("legendaryarena.schem");
 
             // Search order is the WorldEdit config folder before the game-folder schematics
             // folder, and the suffixed filename before the short one; the first existing file
             // wins.
-            if (java.nio.file.Files.isRegularFile(preferSchem1)) filePath = preferSchem1;
-            else if (java.nio.file.Files.isRegularFile(preferSchem2)) filePath = preferSchem2;
-            else if (java.nio.file.Files.isRegularFile(preferSchem3)) filePath = preferSchem3;
-            else if (java.nio.file.Files.isRegularFile(preferSchem4)) filePath = preferSchem4;
+            if (Files.isRegularFile(preferSchem1)) filePath = preferSchem1;
+            else if (Files.isRegularFile(preferSchem2)) filePath = preferSchem2;
+            else if (Files.isRegularFile(preferSchem3)) filePath = preferSchem3;
+            else if (Files.isRegularFile(preferSchem4)) filePath = preferSchem4;
 
             if (filePath == null) {
                 // Fallback: extract from mod resource to a temp file so WorldEdit can read it
                 Optional<class_3298> res = server.method_34864().method_14486(rawResourcePath);
                 if (res.isEmpty()) return false;
                 // The temp file is deleted when the game exits.
-                java.nio.file.Path tmp = java.nio.file.Files.createTempFile("we-structure-", ".nbt");
+                Path tmp = Files.createTempFile("we-structure-", ".nbt");
                 tmp.toFile().deleteOnExit();
-                try (java.io.InputStream in = res.get().method_14482()) {
-                    java.nio.file.Files.copy(in, tmp, java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+                try (InputStream in = res.get().method_14482()) {
+                    Files.copy(in, tmp, StandardCopyOption.REPLACE_EXISTING);
                 }
                 filePath = tmp;
             }
 
             // Reflection: ClipboardFormats.findByFile(File)
             Class<?> clipboardFormatsCls = Class.forName("com.sk89q.worldedit.extent.clipboard.io.ClipboardFormats");
-            java.lang.reflect.Method findByFile = clipboardFormatsCls.getMethod("findByFile", java.io.File.class);
+            Method findByFile = clipboardFormatsCls.getMethod("findByFile", File.class);
             Object format = findByFile.invoke(null, filePath.toFile());
             // findByFile returns null when no format recognises the file, and then nothing is
             // pasted.
@@ -123,35 +130,35 @@ public class SchematicLoader {
             }
 
             // Construct reader: format.getReader(InputStream)
-            java.lang.reflect.Method getReader = format.getClass().getMethod("getReader", java.io.InputStream.class);
+            Method getReader = format.getClass().getMethod("getReader", InputStream.class);
             getReader.setAccessible(true);
             // The stream stays open for the whole read, paste and completion, and closes once the
             // try block exits.
-            try (java.io.InputStream fis = java.nio.file.Files.newInputStream(filePath)) {
+            try (InputStream fis = Files.newInputStream(filePath)) {
                 Object reader = getReader.invoke(format, fis);
                 // reader.read()
                 Class<?> clipboardReaderCls = Class.forName("com.sk89q.worldedit.extent.clipboard.io.ClipboardReader");
-                java.lang.reflect.Method read = clipboardReaderCls.getMethod("read");
+                Method read = clipboardReaderCls.getMethod("read");
                 read.setAccessible(true);
                 Object clipboard = read.invoke(reader);
 
                 // Adapt world: FabricAdapter.adapt(world)
                 Class<?> fabricAdapterCls = Class.forName("com.sk89q.worldedit.fabric.FabricAdapter");
-                java.lang.reflect.Method adaptWorld = fabricAdapterCls.getMethod("adapt", class_1937.class);
+                Method adaptWorld = fabricAdapterCls.getMethod("adapt", class_1937.class);
                 Object weWorld = adaptWorld.invoke(null, world);
 
                 // WorldEdit.getInstance()
                 Class<?> worldEditCls = Class.forName("com.sk89q.worldedit.WorldEdit");
-                java.lang.reflect.Method getInstance = worldEditCls.getMethod("getInstance");
+                Method getInstance = worldEditCls.getMethod("getInstance");
                 Object worldEdit = getInstance.invoke(null);
 
                 // newEditSession(World)
-                java.lang.reflect.Method newEditSession = worldEditCls.getMethod("newEditSession", Class.forName("com.sk89q.worldedit.world.World"));
+                Method newEditSession = worldEditCls.getMethod("newEditSession", Class.forName("com.sk89q.worldedit.world.World"));
                 Object editSession = newEditSession.invoke(worldEdit, weWorld);
 
                 // Paste position: BlockVector3.at(x, y, z)
                 Class<?> blockVector3Cls = Class.forName("com.sk89q.worldedit.math.BlockVector3");
-                java.lang.reflect.Method at = blockVector3Cls.getMethod("at", int.class, int.class, int.class);
+                Method at = blockVector3Cls.getMethod("at", int.class, int.class, int.class);
                 // WorldEdit needs its own vector type, so the block coordinates are copied over
                 // one by one.
                 Object vec = at.invoke(null, origin.method_10263(), origin.method_10264(), origin.method_10260());
@@ -159,22 +166,22 @@ public class SchematicLoader {
                 // Use ClipboardHolder.createPaste(editSession).to(vec).ignoreAirBlocks(false).build()
                 Class<?> clipboardHolderCls = Class.forName("com.sk89q.worldedit.session.ClipboardHolder");
                 Object holder = clipboardHolderCls.getConstructor(Class.forName("com.sk89q.worldedit.extent.clipboard.Clipboard")).newInstance(clipboard);
-                java.lang.reflect.Method createPaste = clipboardHolderCls.getMethod("createPaste", Class.forName("com.sk89q.worldedit.EditSession"));
+                Method createPaste = clipboardHolderCls.getMethod("createPaste", Class.forName("com.sk89q.worldedit.EditSession"));
                 Object pasteBuilder = createPaste.invoke(holder, editSession);
                 // to(vec)
-                java.lang.reflect.Method to = pasteBuilder.getClass().getMethod("to", blockVector3Cls);
+                Method to = pasteBuilder.getClass().getMethod("to", blockVector3Cls);
                 pasteBuilder = to.invoke(pasteBuilder, vec);
-                java.lang.reflect.Method ignoreAirBlocks = pasteBuilder.getClass().getMethod("ignoreAirBlocks", boolean.class);
+                Method ignoreAirBlocks = pasteBuilder.getClass().getMethod("ignoreAirBlocks", boolean.class);
                 // With air not ignored, air in the schematic overwrites existing blocks in the
                 // pasted area.
                 pasteBuilder = ignoreAirBlocks.invoke(pasteBuilder, false);
                 // build() -> Operation
-                java.lang.reflect.Method build = pasteBuilder.getClass().getMethod("build");
+                Method build = pasteBuilder.getClass().getMethod("build");
                 Object operation = build.invoke(pasteBuilder);
 
                 // Operations.complete(operation)
                 Class<?> operationsCls = Class.forName("com.sk89q.worldedit.function.operation.Operations");
-                java.lang.reflect.Method complete = operationsCls.getMethod("complete", Class.forName("com.sk89q.worldedit.function.operation.Operation"));
+                Method complete = operationsCls.getMethod("complete", Class.forName("com.sk89q.worldedit.function.operation.Operation"));
                 // The edit session is never closed here.
                 complete.invoke(null, operation);
             }
@@ -194,7 +201,7 @@ public class SchematicLoader {
      */
     private static boolean tryWorldEditPasteByCommand(MinecraftServer server, class_3222 player, class_2338 origin) {
         try {
-            if (!net.fabricmc.loader.api.FabricLoader.getInstance().isModLoaded("worldedit")) return false;
+            if (!FabricLoader.getInstance().isModLoaded("worldedit")) return false;
             // Teleport player to origin (centered on block)
             player.method_14251(player.method_51469(), origin.method_10263() + 0.5, origin.method_10264(), origin.method_10260() + 0.5, player.method_36454(), player.method_36455());
 
