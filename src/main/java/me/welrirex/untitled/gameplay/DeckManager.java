@@ -151,13 +151,13 @@ public class DeckManager {
         class_1792 usedCard = deck.queue.get(slot);
         // Reads index 4 before removing anything, because removing an entry shifts the later ones
         // down.
-        class_1792 cardFromPosition5 = deck.queue.get(4);
+        class_1792 nextCard = deck.queue.get(HOTBAR_SIZE);
 
         // Example with queue A B C D E F G H and slot 1: after removing B and then index 3 (E),
         // inserting E at 1 and adding B at the end gives A E C D F G H B.
         deck.queue.remove(slot);
         deck.queue.remove(HOTBAR_SIZE - 1);
-        deck.queue.add(slot, cardFromPosition5);
+        deck.queue.add(slot, nextCard);
         deck.queue.add(usedCard);
 
         applyHotbar(player, deck);

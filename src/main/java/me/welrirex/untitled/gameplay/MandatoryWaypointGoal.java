@@ -181,7 +181,7 @@ public class MandatoryWaypointGoal extends class_1352 {
     /**
      * Check if both waypoints have been reached
      */
-    public boolean hasReachedWaypoint() {
+    public boolean hasReachedBothWaypoints() {
         return hasReachedBothWaypoints;
     }
 }

@@ -34,13 +34,13 @@ public class RangedAttackGoal extends class_1381 {
     public void method_6268() {
         class_1309 target = mob.method_5968();
         if (target != null && target.method_5805()) {
-            double distance = mob.method_5858(target);
+            double distanceSq = mob.method_5858(target);
             // The distance from method_5858 is compared squared, so the range is squared too; a
             // range of 15 gives 225.
             double maxRangeSq = maxRange * maxRange;
             
             // Only stand still and aim if within range
-            if (distance <= maxRangeSq) {
+            if (distanceSq <= maxRangeSq) {
                 // Stop pathfinding and horizontal movement
                 mob.method_5942().method_6340();
                 class_243 velocity = mob.method_18798();

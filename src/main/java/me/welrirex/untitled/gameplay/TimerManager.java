@@ -380,31 +380,31 @@ public class TimerManager {
     private static void damageAllTowers(class_3218 world) {
         int damage = 50;
         
-        TowerEntity team1_tower1 = TowerManager.getTeam1Tower1();
-        TowerEntity team1_tower2 = TowerManager.getTeam1Tower2();
-        TowerEntity team2_tower1 = TowerManager.getTeam2Tower1();
-        TowerEntity team2_tower2 = TowerManager.getTeam2Tower2();
-        KingTowerEntity team1_king = TowerManager.getTeam1KingTower();
-        KingTowerEntity team2_king = TowerManager.getTeam2KingTower();
+        TowerEntity team1Tower1 = TowerManager.getTeam1Tower1();
+        TowerEntity team1Tower2 = TowerManager.getTeam1Tower2();
+        TowerEntity team2Tower1 = TowerManager.getTeam2Tower1();
+        TowerEntity team2Tower2 = TowerManager.getTeam2Tower2();
+        KingTowerEntity team1King = TowerManager.getTeam1KingTower();
+        KingTowerEntity team2King = TowerManager.getTeam2KingTower();
         
-        if (team1_tower1 != null && !team1_tower1.method_31481() && team1_tower1.method_6032() > 0) {
-            team1_tower1.damageCustomHealth(damage, "Final Phase");
+        if (team1Tower1 != null && !team1Tower1.method_31481() && team1Tower1.method_6032() > 0) {
+            team1Tower1.damageCustomHealth(damage, "Final Phase");
         }
-        if (team1_tower2 != null && !team1_tower2.method_31481() && team1_tower2.method_6032() > 0) {
-            team1_tower2.damageCustomHealth(damage, "Final Phase");
+        if (team1Tower2 != null && !team1Tower2.method_31481() && team1Tower2.method_6032() > 0) {
+            team1Tower2.damageCustomHealth(damage, "Final Phase");
         }
-        if (team2_tower1 != null && !team2_tower1.method_31481() && team2_tower1.method_6032() > 0) {
-            team2_tower1.damageCustomHealth(damage, "Final Phase");
+        if (team2Tower1 != null && !team2Tower1.method_31481() && team2Tower1.method_6032() > 0) {
+            team2Tower1.damageCustomHealth(damage, "Final Phase");
         }
-        if (team2_tower2 != null && !team2_tower2.method_31481() && team2_tower2.method_6032() > 0) {
-            team2_tower2.damageCustomHealth(damage, "Final Phase");
+        if (team2Tower2 != null && !team2Tower2.method_31481() && team2Tower2.method_6032() > 0) {
+            team2Tower2.damageCustomHealth(damage, "Final Phase");
         }
         
-        if (team1_king != null && !team1_king.method_31481() && team1_king.method_6032() > 0) {
-            team1_king.damageCustomHealth(damage, "Final Phase");
+        if (team1King != null && !team1King.method_31481() && team1King.method_6032() > 0) {
+            team1King.damageCustomHealth(damage, "Final Phase");
         }
-        if (team2_king != null && !team2_king.method_31481() && team2_king.method_6032() > 0) {
-            team2_king.damageCustomHealth(damage, "Final Phase");
+        if (team2King != null && !team2King.method_31481() && team2King.method_6032() > 0) {
+            team2King.damageCustomHealth(damage, "Final Phase");
         }
     }
 

@@ -50,19 +50,19 @@ public class WaypointManager {
     
     /**
      * Get the other waypoint of the same set
-     * @param firstWaypoint A first or second waypoint
+     * @param waypoint A first or second waypoint
      * @return The paired waypoint, or null if not a known waypoint
      */
-    public static class_243 getPairedWaypoint(class_243 firstWaypoint) {
+    public static class_243 getPairedWaypoint(class_243 waypoint) {
         // Matching uses exact equals on the coordinates, so a position that is even slightly off
         // from a waypoint returns null.
-        if (firstWaypoint.equals(WAYPOINT_SET1_FIRST)) {
+        if (waypoint.equals(WAYPOINT_SET1_FIRST)) {
             return WAYPOINT_SET1_SECOND;
-        } else if (firstWaypoint.equals(WAYPOINT_SET1_SECOND)) {
+        } else if (waypoint.equals(WAYPOINT_SET1_SECOND)) {
             return WAYPOINT_SET1_FIRST;
-        } else if (firstWaypoint.equals(WAYPOINT_SET2_FIRST)) {
+        } else if (waypoint.equals(WAYPOINT_SET2_FIRST)) {
             return WAYPOINT_SET2_SECOND;
-        } else if (firstWaypoint.equals(WAYPOINT_SET2_SECOND)) {
+        } else if (waypoint.equals(WAYPOINT_SET2_SECOND)) {
             return WAYPOINT_SET2_FIRST;
         }
         return null;
