@@ -307,9 +307,6 @@ public class NoWalkZone {
      * Returns a point on whichever bridge is closest to the entity.
      */
     public static class_243 findNearestWalkablePassage(class_243 entityPos, class_243 targetPos) {
-        // Not read here; the bridge choice depends only on the entity's z.
-        double waterCenterZ = -0.5;
-        
         // Choose the closest bridge
         double distToSouthBridge = Math.abs(entityPos.field_1350 - SOUTH_BRIDGE_Z);
         double distToNorthBridge = Math.abs(entityPos.field_1350 - NORTH_BRIDGE_Z);
@@ -386,10 +383,10 @@ public class NoWalkZone {
             }
             
             // Entity is outside - check if it's already at a bridge
-            boolean onSouthBridge = Math.abs(entityPos.field_1350 - 16.0) <= 2.0 && 
-                                   entityPos.field_1352 >= -4.0 && entityPos.field_1352 <= 4.0;
-            boolean onNorthBridge = Math.abs(entityPos.field_1350 - -17.0) <= 2.0 && 
-                                   entityPos.field_1352 >= -4.0 && entityPos.field_1352 <= 4.0;
+            boolean onSouthBridge = Math.abs(entityPos.field_1350 - SOUTH_BRIDGE_Z) <= 2.0 && 
+                                   entityPos.field_1352 >= BRIDGE_MIN_X && entityPos.field_1352 <= BRIDGE_MAX_X;
+            boolean onNorthBridge = Math.abs(entityPos.field_1350 - NORTH_BRIDGE_Z) <= 2.0 && 
+                                   entityPos.field_1352 >= BRIDGE_MIN_X && entityPos.field_1352 <= BRIDGE_MAX_X;
             
             if (onSouthBridge || onNorthBridge) {
                 // Already on bridge - navigate directly to target
@@ -442,10 +439,10 @@ public class NoWalkZone {
                 }
                 
                 // Check if already on bridge
-                boolean onSouthBridge = Math.abs(entityPos.field_1350 - 16.0) <= 2.0 && 
-                                       entityPos.field_1352 >= -4.0 && entityPos.field_1352 <= 4.0;
-                boolean onNorthBridge = Math.abs(entityPos.field_1350 - -17.0) <= 2.0 && 
-                                       entityPos.field_1352 >= -4.0 && entityPos.field_1352 <= 4.0;
+                boolean onSouthBridge = Math.abs(entityPos.field_1350 - SOUTH_BRIDGE_Z) <= 2.0 && 
+                                       entityPos.field_1352 >= BRIDGE_MIN_X && entityPos.field_1352 <= BRIDGE_MAX_X;
+                boolean onNorthBridge = Math.abs(entityPos.field_1350 - NORTH_BRIDGE_Z) <= 2.0 && 
+                                       entityPos.field_1352 >= BRIDGE_MIN_X && entityPos.field_1352 <= BRIDGE_MAX_X;
                 
                 if (onSouthBridge || onNorthBridge) {
                     // Already on bridge - navigate directly to target
@@ -530,18 +527,18 @@ public class NoWalkZone {
         
         if (needsToCross) {
             // Need to go through the appropriate bridge based on which bridge is closer
-            double distToSouthBridge = Math.abs(from.field_1350 - 16.0);
-            double distToNorthBridge = Math.abs(from.field_1350 - -17.0);
+            double distToSouthBridge = Math.abs(from.field_1350 - SOUTH_BRIDGE_Z);
+            double distToNorthBridge = Math.abs(from.field_1350 - NORTH_BRIDGE_Z);
             double targetBridgeZ;
             if (distToSouthBridge <= distToNorthBridge) {
-                targetBridgeZ = 16.0;
+                targetBridgeZ = SOUTH_BRIDGE_Z;
             } else {
-                targetBridgeZ = -17.0;
+                targetBridgeZ = NORTH_BRIDGE_Z;
             }
             
             // Check if already at bridge
             boolean onBridge = Math.abs(from.field_1350 - targetBridgeZ) <= 2.0 && 
-                              from.field_1352 >= -4.0 && from.field_1352 <= 4.0;
+                              from.field_1352 >= BRIDGE_MIN_X && from.field_1352 <= BRIDGE_MAX_X;
             
             if (onBridge) {
                 // Already on bridge - can go directly to target
@@ -550,8 +547,8 @@ public class NoWalkZone {
                 // Route to nearest point on bridge - keep X position if possible
                 double waypointX = from.field_1352;  // Start with current X position
                 // Clamp X to bridge bounds
-                if (waypointX < -4.0) waypointX = -4.0;
-                if (waypointX > 4.0) waypointX = 4.0;
+                if (waypointX < BRIDGE_MIN_X) waypointX = BRIDGE_MIN_X;
+                if (waypointX > BRIDGE_MAX_X) waypointX = BRIDGE_MAX_X;
                 return new class_243(waypointX, from.field_1351, targetBridgeZ);
             }
         }

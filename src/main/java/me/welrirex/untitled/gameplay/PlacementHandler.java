@@ -3,7 +3,6 @@ package me.welrirex.untitled.gameplay;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.Random;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -220,13 +219,13 @@ public class PlacementHandler {
             }
             
             // Spells reach 100 blocks and troops 38 blocks.
-            double range = isSpell ? 100.0 : 38.0;
+            double range = isSpell ? 100.0 : ReachHandler.EXTENDED_REACH;
             class_239 hit = raycastFromPlayer(serverPlayer, range);
             
             // Everything below runs only when the raycast hits a block. Any other result falls
             // through to the pass at the end of the handler.
             if (hit.method_17783() == class_239.class_240.field_1332) {
-                class_3965 bhr = (class_3965) (Object) hit;
+                class_3965 bhr = (class_3965) hit;
                 // The target is the block next to the hit face, not the hit block itself. Aiming
                 // at the top of the ground puts the unit one block above it.
                 class_2338 placePos = bhr.method_17777().method_10093(bhr.method_17780());
@@ -899,7 +898,6 @@ public class PlacementHandler {
         List<class_1667> spawnedArrows = new ArrayList<>();
         
         int arrowCount = 50;
-        Random random = new Random();
         
         for (int i = 0; i < arrowCount; i++) {
             
@@ -1083,7 +1081,6 @@ public class PlacementHandler {
         for (int tick = 0; tick <= rollDuration; tick++) {
             final int finalTick = tick;
             scheduleTask(world, tick, () -> {
-                float progress = (float) finalTick / rollDuration;
                 
                 
                 world.method_14199(

@@ -114,13 +114,11 @@ public class TowerManager {
         // Assign team and rotation based on position
         if (x > 0) {
             // Team 1 towers use yaw 0
-            TeamManager.Team towerTeam = TeamManager.Team.TEAM_1;
-            TeamManager.assignEntityToTeam(tower, towerTeam);
+            TeamManager.assignEntityToTeam(tower, TeamManager.Team.TEAM_1);
             tower.method_36456(0.0f);
         } else {
             // Team 2 towers are turned around (yaw 180)
-            TeamManager.Team towerTeam = TeamManager.Team.TEAM_2;
-            TeamManager.assignEntityToTeam(tower, towerTeam);
+            TeamManager.assignEntityToTeam(tower, TeamManager.Team.TEAM_2);
             tower.method_36456(180.0f);
         }
         
@@ -250,7 +248,7 @@ public class TowerManager {
     public static double getTowerHealthPercent() {
         // With no towers spawned this gives 0.0. It can go above 1.0 only if the live health total
         // exceeds 12208.
-        return (double) getTotalTowerHealth() / (double) getMaxTowerHealth();
+        return (double) getTotalTowerHealth() / getMaxTowerHealth();
     }
     
     /**
