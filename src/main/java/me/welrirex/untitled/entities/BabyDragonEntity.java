@@ -132,7 +132,7 @@ public class BabyDragonEntity extends class_1314 implements GeoEntity, class_160
                 // the main target is excluded so it is not hit twice.
                 serverWorld.method_8390(class_1309.class,
                         target.method_5829().method_1014(splashRadius),
-                        e -> e != target && e.method_5805() && me.welrirex.untitled.gameplay.TeamManager.shouldTarget(this, e))
+                        e -> e != target && e.method_5805() && TeamManager.shouldTarget(this, e))
                         .forEach(entity -> {
                             // Splash hits restore velocity as well, so nearby entities are not
                             // knocked back.

@@ -131,7 +131,7 @@ public class BarbarianEntity extends class_1314 implements GeoEntity {
                 EntityHealthBarHelper.removeHealthBar(this.method_5667());
                 // Stuck tracking is keyed by UUID and is cleared here so a removed entity leaves
                 // nothing behind.
-                me.welrirex.untitled.gameplay.NoWalkZone.resetStuckTracking(this.method_5667());
+                NoWalkZone.resetStuckTracking(this.method_5667());
             }
         }
         

@@ -110,7 +110,7 @@ public class BowlerEntity extends class_1314 implements GeoEntity {
             class_243 rockVelocity = horizontalDirection.method_1021(rockSpeed);
             
             // Create rock entity
-            BowlerRockEntity rock = (BowlerRockEntity) ModEntities.BOWLER_ROCK.method_5883(serverWorld);
+            BowlerRockEntity rock = ModEntities.BOWLER_ROCK.method_5883(serverWorld);
             // The rock's movement comes from setMoveDirection, which the rock applies each tick.
             // The velocity set here only adds to that.
             if (rock != null) {

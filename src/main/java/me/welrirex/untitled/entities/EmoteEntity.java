@@ -147,6 +147,6 @@ public class EmoteEntity extends class_1308 {
     public float getAnimationProgress() {
         // The result is 0 at spawn and reaches 1 at expiry. With a duration of 0 the division
         // gives NaN or infinity.
-        return (float) ageTicks / (float) maxDurationTicks;
+        return (float) ageTicks / maxDurationTicks;
     }
 }

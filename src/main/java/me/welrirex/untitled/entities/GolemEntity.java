@@ -285,7 +285,7 @@ public class GolemEntity extends class_1314 implements GeoEntity {
             TeamManager.Team parentTeam = TeamManager.getEntityTeam(this);
 
             for (int i = 0; i < 2; i++) {
-                GolemEntity child = (GolemEntity) ModEntities.GOLEM.method_5883(this.method_37908());
+                GolemEntity child = ModEntities.GOLEM.method_5883(this.method_37908());
                 if (child != null) {
                     // For i = 0 and 1 the angles are 0 and pi, which puts the children at +0.8 and
                     // -0.8 on x with z at about zero.
