@@ -56,7 +56,7 @@ public class NightWitchEntity extends class_1314 implements GeoEntity {
      * The first summon happens 100 ticks after spawn. Every later summon also uses
      * SUMMON_INTERVAL.
      */
-    private int summonCooldown = 100; // Start with 5 second cooldown (100 ticks)
+    private int summonCooldown = SUMMON_INTERVAL; // Start with 5 second cooldown (100 ticks)
     private boolean wasInAttackRange = false;
 
     private static final int SUMMON_INTERVAL = 100; // 5 seconds

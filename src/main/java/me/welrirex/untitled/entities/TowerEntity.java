@@ -86,7 +86,7 @@ public class TowerEntity extends class_1314 implements GeoEntity {
 
     public static class_5132.class_5133 createTowerAttributes() {
         return method_26827()
-                .method_26868(class_5134.field_23716, 3052.0)
+                .method_26868(class_5134.field_23716, MAX_TOWER_HEALTH)
                 .method_26868(class_5134.field_23719, 0.0)
                 .method_26868(class_5134.field_23721, 0.0)
                 .method_26868(class_5134.field_23717, 25.0)

@@ -61,7 +61,7 @@ public class WitchEntity extends class_1314 implements GeoEntity, class_1603 {
      * This starts equal to SUMMON_INTERVAL, so the first summon comes 140 ticks after spawning,
      * not at once.
      */
-    private int summonCooldown = 140;
+    private int summonCooldown = SUMMON_INTERVAL;
     private int summonAnimationTicks = 0;
     private static final int SUMMON_INTERVAL = 140;
 
