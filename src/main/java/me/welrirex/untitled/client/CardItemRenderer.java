@@ -58,7 +58,7 @@ public class CardItemRenderer {
     }
 
     // Outside clash mode every display mode uses the normal item model.
-    if (!me.welrirex.untitled.client.ClashClientState.isClashMode()) {
+    if (!ClashClientState.isClashMode()) {
       // Clash mode not active - use vanilla rendering for all modes
       class_310 client = class_310.method_1551();
       rendering = true;

@@ -1,6 +1,7 @@
 package me.welrirex.untitled.client;
 
 import me.welrirex.untitled.items.CardItem;
+import me.welrirex.untitled.items.ModItems;
 
 import net.fabricmc.api.EnvType;
 import net.fabricmc.api.Environment;
@@ -219,59 +220,59 @@ public class NextCardHud {
         String textureName = null;
         
         // Map card items to texture names
-        if (card == me.welrirex.untitled.items.ModItems.CARD_ARCHERS) {
+        if (card == ModItems.CARD_ARCHERS) {
             textureName = "archer/archer1";
-        } else if (card == me.welrirex.untitled.items.ModItems.CARD_ARROWS) {
+        } else if (card == ModItems.CARD_ARROWS) {
             textureName = "arrows/arrows1";
-        } else if (card == me.welrirex.untitled.items.ModItems.CARD_FIREBALL) {
+        } else if (card == ModItems.CARD_FIREBALL) {
             textureName = "fireball/fireball1";
-        } else if (card == me.welrirex.untitled.items.ModItems.CARD_GOLEM) {
+        } else if (card == ModItems.CARD_GOLEM) {
             textureName = "golem/golem1";
-        } else if (card == me.welrirex.untitled.items.ModItems.CARD_KNIGHT) {
+        } else if (card == ModItems.CARD_KNIGHT) {
             textureName = "knight/knight1";
-        } else if (card == me.welrirex.untitled.items.ModItems.CARD_MEGA_KNIGHT) {
+        } else if (card == ModItems.CARD_MEGA_KNIGHT) {
             textureName = "mega_knight/mega_knight1";
-        } else if (card == me.welrirex.untitled.items.ModItems.CARD_MINIONS) {
+        } else if (card == ModItems.CARD_MINIONS) {
             textureName = "minions/minions1";
-        } else if (card == me.welrirex.untitled.items.ModItems.CARD_THE_LOG) {
+        } else if (card == ModItems.CARD_THE_LOG) {
             textureName = "the_log/the_log1";
-        } else if (card == me.welrirex.untitled.items.ModItems.CARD_WITCH) {
+        } else if (card == ModItems.CARD_WITCH) {
             textureName = "witch/witch1";
-        } else if (card == me.welrirex.untitled.items.ModItems.CARD_WIZARD) {
+        } else if (card == ModItems.CARD_WIZARD) {
             textureName = "wizard/wizard1";
-        } else if (card == me.welrirex.untitled.items.ModItems.CARD_MINI_PEKKA) {
+        } else if (card == ModItems.CARD_MINI_PEKKA) {
             textureName = "mini_pekka/mini_pekka1";
-        } else if (card == me.welrirex.untitled.items.ModItems.CARD_PEKKA) {
+        } else if (card == ModItems.CARD_PEKKA) {
             textureName = "pekka/pekka1";
-        } else if (card == me.welrirex.untitled.items.ModItems.CARD_HOG_RIDER) {
+        } else if (card == ModItems.CARD_HOG_RIDER) {
             textureName = "hog_rider/hog_rider1";
-        } else if (card == me.welrirex.untitled.items.ModItems.CARD_GOBLIN) {
+        } else if (card == ModItems.CARD_GOBLIN) {
             textureName = "goblins/goblins1";
-        } else if (card == me.welrirex.untitled.items.ModItems.CARD_BALLOON) {
+        } else if (card == ModItems.CARD_BALLOON) {
             textureName = "balloon/balloon1";
-        } else if (card == me.welrirex.untitled.items.ModItems.CARD_NIGHT_WITCH) {
+        } else if (card == ModItems.CARD_NIGHT_WITCH) {
             textureName = "night_witch/night_witch1";
-        } else if (card == me.welrirex.untitled.items.ModItems.CARD_BABY_DRAGON) {
+        } else if (card == ModItems.CARD_BABY_DRAGON) {
             textureName = "baby_dragon/baby_dragon1";
-        } else if (card == me.welrirex.untitled.items.ModItems.CARD_DART_GOBLIN) {
+        } else if (card == ModItems.CARD_DART_GOBLIN) {
             textureName = "dart_goblin/dart_goblin1";
-        } else if (card == me.welrirex.untitled.items.ModItems.CARD_SPEAR_GOBLIN) {
+        } else if (card == ModItems.CARD_SPEAR_GOBLIN) {
             textureName = "spear_goblins/spear_goblins1";
-        } else if (card == me.welrirex.untitled.items.ModItems.CARD_BARBARIANS) {
+        } else if (card == ModItems.CARD_BARBARIANS) {
             textureName = "barbarians/barbarians1";
-        } else if (card == me.welrirex.untitled.items.ModItems.CARD_BATS) {
+        } else if (card == ModItems.CARD_BATS) {
             textureName = "bats/bats1";
-        } else if (card == me.welrirex.untitled.items.ModItems.CARD_GIANT_SNOWBALL) {
+        } else if (card == ModItems.CARD_GIANT_SNOWBALL) {
             textureName = "giant_snowball/giant_snowball1";
-        } else if (card == me.welrirex.untitled.items.ModItems.CARD_GOBLIN_GANG) {
+        } else if (card == ModItems.CARD_GOBLIN_GANG) {
             textureName = "goblin_gang/goblin_gang1";
-        } else if (card == me.welrirex.untitled.items.ModItems.CARD_MINION_HORDE) {
+        } else if (card == ModItems.CARD_MINION_HORDE) {
             textureName = "minion_horde/minion_horde1";
-        } else if (card == me.welrirex.untitled.items.ModItems.CARD_SKELETON_ARMY) {
+        } else if (card == ModItems.CARD_SKELETON_ARMY) {
             textureName = "skeleton_army/skeleton_army1";
-        } else if (card == me.welrirex.untitled.items.ModItems.CARD_SKELETONS) {
+        } else if (card == ModItems.CARD_SKELETONS) {
             textureName = "skeletons/skeletons1";
-        } else if (card == me.welrirex.untitled.items.ModItems.CARD_BOWLER) {
+        } else if (card == ModItems.CARD_BOWLER) {
             textureName = "bowler/bowler1";
         }
         

@@ -7,6 +7,7 @@ import me.welrirex.untitled.network.CenterMessagePayload;
 import net.fabricmc.api.EnvType;
 import net.fabricmc.api.Environment;
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
+import net.minecraft.class_310;
 
 /**
  * Handles network events from the server for displaying center screen messages.
@@ -19,7 +20,7 @@ public class CenterMessageNetworking {
     public static void registerClientReceiver() {
         ClientPlayNetworking.registerGlobalReceiver(CenterMessagePayload.ID, (payload, context) -> {
             context.client().execute(() -> {
-                net.minecraft.class_310 client = net.minecraft.class_310.method_1551();
+                class_310 client = class_310.method_1551();
                 if (client.field_1724 == null) {
                     return; // Not ready to receive messages
                 }

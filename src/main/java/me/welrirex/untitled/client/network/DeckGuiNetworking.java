@@ -1,6 +1,7 @@
 package me.welrirex.untitled.client.network;
 
 import me.welrirex.untitled.client.DeckSelectionScreen;
+import me.welrirex.untitled.network.DeckGuiPayload;
 
 import net.fabricmc.api.EnvType;
 import net.fabricmc.api.Environment;
@@ -15,10 +16,10 @@ import net.minecraft.class_310;
 public class DeckGuiNetworking {
     public static void register() {
         // Register payload type and codec
-        PayloadTypeRegistry.playS2C().register(me.welrirex.untitled.network.DeckGuiPayload.ID, me.welrirex.untitled.network.DeckGuiPayload.CODEC);
+        PayloadTypeRegistry.playS2C().register(DeckGuiPayload.ID, DeckGuiPayload.CODEC);
         
         // Register receiver
-        ClientPlayNetworking.registerGlobalReceiver(me.welrirex.untitled.network.DeckGuiPayload.ID, (payload, context) -> {
+        ClientPlayNetworking.registerGlobalReceiver(DeckGuiPayload.ID, (payload, context) -> {
             class_310.method_1551().execute(() -> {
                 class_310.method_1551().method_1507(new DeckSelectionScreen());
             });

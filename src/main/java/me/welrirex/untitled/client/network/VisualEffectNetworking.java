@@ -6,6 +6,7 @@ import me.welrirex.untitled.network.VisualEffectPayload;
 import net.fabricmc.api.EnvType;
 import net.fabricmc.api.Environment;
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
+import net.minecraft.class_310;
 
 /**
  * Handles network packets for visual effects on the client.
@@ -15,7 +16,7 @@ public class VisualEffectNetworking {
     public static void registerClientReceiver() {
         ClientPlayNetworking.registerGlobalReceiver(VisualEffectPayload.ID, (payload, context) -> {
             context.client().execute(() -> {
-                net.minecraft.class_310 client = net.minecraft.class_310.method_1551();
+                class_310 client = class_310.method_1551();
                 if (client.field_1724 == null) {
                     return;
                 }
