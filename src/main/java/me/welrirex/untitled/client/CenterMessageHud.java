@@ -130,8 +130,7 @@ public class CenterMessageHud {
                 alpha = 255;
                 // Pulse swings between 0.8 and 1.2; dividing by 80 ms gives a period of about 503
                 // ms, while overtime uses 60 ms, a period of about 377 ms.
-                float pulse = (float)Math.sin((currentTime - startTime) / 80.0) * 0.2f + 1.0f;
-                pulseScale = pulse;
+                pulseScale = (float)Math.sin((currentTime - startTime) / 80.0) * 0.2f + 1.0f;
                 scale = 1.0f; // Keep at normal size
             }
         } else if (isOvertimeMessage) {
@@ -150,8 +149,7 @@ public class CenterMessageHud {
             } else {
                 // Hold with attention-grabbing pulsing
                 alpha = 255;
-                float pulse = (float)Math.sin((currentTime - startTime) / 60.0) * 0.2f + 1.0f;
-                pulseScale = pulse;
+                pulseScale = (float)Math.sin((currentTime - startTime) / 60.0) * 0.2f + 1.0f;
                 scale = 1.0f; // Keep at normal size during hold
             }
         } else {
@@ -176,30 +174,24 @@ public class CenterMessageHud {
         // Places the block 20 pixels above the screen centre.
         int y = height / 2 - 20;
         int textColor;
-        int glowColor = 0;
         
         if (isWinMessage) {
             if (isBlueTeamWin) {
                 // Blue team wins - blue text
                 textColor = (alpha << 24) | 0x4169E1; // Royal blue text
-                glowColor = (alpha << 24) | 0x1E90FF; // Blue glow
             } else if (isRedTeamWin) {
                 // Red team wins - red text
                 textColor = (alpha << 24) | 0xDC143C; // Crimson red text
-                glowColor = (alpha << 24) | 0xFF0000; // Red glow
             } else {
                 // Generic win message - gold
                 textColor = (alpha << 24) | 0xFFD700; // Gold text
-                glowColor = (alpha << 24) | 0xFFFF00; // Yellow glow
             }
         } else if (isOvertimeMessage) {
             // Orange-red for overtime - attention grabbing
             textColor = (alpha << 24) | 0xFF6B35; // Orange-red text
-            glowColor = (alpha << 24) | 0xFF4500; // Orange-red glow
         } else if (isDrawMessage) {
             // Silver for draw
             textColor = (alpha << 24) | 0xC0C0C0;
-            glowColor = (alpha << 24) | 0x808080;
         } else {
             // White for regular messages
             textColor = (alpha << 24) | 0xFFFFFF;
@@ -264,7 +256,6 @@ public class CenterMessageHud {
                 
                 // Special colors for win/loss messages regardless of global settings
                 boolean hasGreenFormatting = line.contains("§a") || line.contains("§2");
-                boolean hasRedFormatting = line.contains("§c") || line.contains("§4");
                 int lineTextColor;
                 
                 // A line holding both green and red codes counts as green.
@@ -302,7 +293,6 @@ public class CenterMessageHud {
                 
                 class_2561 formattedText = parseFormattedText(line);
                 
-                int lineTextColor = textColor;
                 int lineWidth = client.field_1772.method_27525(formattedText);
                 int lineX = -lineWidth / 2;
                 int lineY = i * (lineHeight + 4);
@@ -325,7 +315,7 @@ public class CenterMessageHud {
                 context.method_51439(client.field_1772, formattedText, 0, 1, outlineColor, false);
                 
                 // Draw main text on top of outline
-                context.method_51439(client.field_1772, formattedText, 0, 0, lineTextColor, false);
+                context.method_51439(client.field_1772, formattedText, 0, 0, textColor, false);
                 
                 context.method_51448().method_22909();
             }
