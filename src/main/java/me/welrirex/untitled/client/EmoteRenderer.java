@@ -29,7 +29,7 @@ public class EmoteRenderer extends class_927<EmoteEntity, EmoteModel> {
     }
 
     @Override
-    public void method_4054(EmoteEntity mobEntity, float f, float g, class_4587 matrixStack, class_4597 vertexConsumerProvider, int i) {
+    public void method_4054(EmoteEntity mobEntity, float entityYaw, float tickDelta, class_4587 matrixStack, class_4597 vertexConsumerProvider, int light) {
         matrixStack.method_22903();
 
         // Scale it up a bit - 3x normal size
@@ -43,7 +43,7 @@ public class EmoteRenderer extends class_927<EmoteEntity, EmoteModel> {
         matrixStack.method_22907(class_7833.field_40716.rotationDegrees(-yaw));
 
         // Render the model
-        super.method_4054(mobEntity, f, g, matrixStack, vertexConsumerProvider, i);
+        super.method_4054(mobEntity, entityYaw, tickDelta, matrixStack, vertexConsumerProvider, light);
 
         matrixStack.method_22909();
     }

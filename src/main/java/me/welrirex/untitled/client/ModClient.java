@@ -124,10 +124,10 @@ public class ModClient implements ClientModInitializer {
         CardItemRenderer.register();
 
         // Register HUD rendering
-        HudRenderCallback.EVENT.register((context, tickDelta) -> {
+        HudRenderCallback.EVENT.register((context, tickCounter) -> {
             // Passing true asks the tick counter for a partial-tick value that keeps advancing
             // while the game is paused.
-            EmoteHud.render(context, tickDelta.method_60637(true));
+            EmoteHud.render(context, tickCounter.method_60637(true));
         });
 
         // Reaching this line means no registration above threw an exception.

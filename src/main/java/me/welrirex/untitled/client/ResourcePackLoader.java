@@ -59,7 +59,7 @@ public class ResourcePackLoader {
             try {
                 modResourcePack = FabricLoader.getInstance().getModContainer("untitled")
                     .orElseThrow()
-                    .findPath("resourcepacks/§aClash Royale In Minecraft.zip")
+                    .findPath("resourcepacks/" + RESOURCE_PACK_NAME)
                     .orElse(null);
             } catch (Exception e) {
                 // Ignore, try other methods
@@ -68,7 +68,7 @@ public class ResourcePackLoader {
             // Method 2: Try direct file system access (dev environment)
             if (modResourcePack == null) {
                 Path resourcesPath = Paths.get(
-                    "src/main/resources/resourcepacks/§aClash Royale In Minecraft.zip"
+                    "src/main/resources/resourcepacks/" + RESOURCE_PACK_NAME
                 );
                 if (Files.exists(resourcesPath)) {
                     modResourcePack = resourcesPath;
