@@ -259,7 +259,7 @@ public class ArchersEntity extends class_1314 implements GeoEntity, class_1603 {
                     // The animation length matches ATTACK_INTERVAL. If both are set at tick 0 and
                     // decremented later in the same tick, the flag clears and the next attack
                     // fires at tick 24, which is 1.2 seconds.
-                    attackAnimationTicks = 24;
+                    attackAnimationTicks = ATTACK_INTERVAL;
                     attackCooldown = ATTACK_INTERVAL;
                     // The cooldown is set before performAttack, so an attack that returns early
                     // still uses up the interval.
